@@ -1,0 +1,5 @@
+package com.zennerel.ejj.au;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
