@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.zennerel.ejj.au.R;
-import com.zennerel.ejj.au.foldingcell.FoldingCell;
+import com.ramotion.foldingcell.FoldingCell;
 import com.zennerel.ejj.au.instrument.Common;
 import com.zennerel.ejj.au.model.MUser;
 import com.zennerel.ejj.au.net.Uhelpers;

@@ -23,6 +23,7 @@ import com.zennerel.ejj.au.model.MUser;
 import com.zennerel.ejj.au.model.M_ShowCoachParticulars;
 import com.zennerel.ejj.au.net.EjjRestClient;
 import com.zennerel.ejj.au.net.Uhelpers;
+import com.zennerel.ejj.au.net.Urls;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import cz.msebera.android.httpclient.Header;
@@ -356,14 +357,14 @@ public class Examination1Activity extends Activity {
 					intent.setClass(oThis, WebViewActivity.class);
 					// K2 and K3 open the same remote page. This is the only section that needs the
 					// network.
-					intent.putExtra("Url", "http://203.0.113.10:8073/web_notices.html?ReceiverID=1&MsgType=0");
+					intent.putExtra("Url", Urls.SERVER + "web_notices.html?ReceiverID=1&MsgType=0");
 					intent.putExtra("head_title", "考试秘笈");
 					startActivity(intent);
 					break;
 					
 				case "K3":
 					intent.setClass(oThis, WebViewActivity.class);
-					intent.putExtra("Url", "http://203.0.113.10:8073/web_notices.html?ReceiverID=1&MsgType=0");
+					intent.putExtra("Url", Urls.SERVER + "web_notices.html?ReceiverID=1&MsgType=0");
 					intent.putExtra("head_title", "考试秘笈");
 					startActivity(intent);
 					break;

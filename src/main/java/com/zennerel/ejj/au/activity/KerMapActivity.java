@@ -41,6 +41,7 @@ import com.zennerel.ejj.au.model.M_ListNSOrderSb;
 import com.zennerel.ejj.au.model.M_TrainingField;
 import com.zennerel.ejj.au.net.EjjRestClient;
 import com.zennerel.ejj.au.net.Uhelpers;
+import com.zennerel.ejj.au.net.Urls;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -137,7 +138,7 @@ public class KerMapActivity extends Activity {
 				//跳转至规则页面网页
 				Intent intent = new Intent();
 				intent.setClass(oThis, WebViewActivity.class);
-				intent.putExtra("Url", "http://203.0.113.10:8073/ejj_pushmessage/MsgShow.aspx?id=2971da59370246f4b2ae13a162db241a");
+				intent.putExtra("Url", Urls.SERVER + "ejj_pushmessage/MsgShow.aspx?id=2971da59370246f4b2ae13a162db241a");
 				intent.putExtra("head_title", "预约须知");
 				startActivity(intent);
 			}

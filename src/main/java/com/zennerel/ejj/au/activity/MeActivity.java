@@ -25,7 +25,6 @@ import com.zennerel.ejj.au.R;
 import com.zennerel.ejj.au.adapter.MyProgressDialog;
 import com.zennerel.ejj.au.instrument.Common;
 import com.zennerel.ejj.au.model.MUser;
-import com.zennerel.ejj.au.model.M_UserInfo;
 import com.zennerel.ejj.au.net.EjjRestClient;
 import com.zennerel.ejj.au.net.Uhelpers;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -75,7 +74,7 @@ public class MeActivity extends Activity {
 	private String UserNickName,UserSex,UserAge,LoginName,UserID,UserCp,UserIDNum;
 	//数据模型
 	private MUser mUser;
-	private M_UserInfo mui;
+	private MUser mui;
 	/**
 	 * Sex code sent to the server. The picker stores its item index here (0 女, 1 男), and a stored
 	 * "-1" is kept as -1 until the picker is used.

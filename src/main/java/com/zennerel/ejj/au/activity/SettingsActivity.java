@@ -19,6 +19,7 @@ import com.zennerel.ejj.au.model.MUser;
 import com.zennerel.ejj.au.net.EjjRestClientUsage;
 import com.zennerel.ejj.au.net.PopupWindowUtil;
 import com.zennerel.ejj.au.net.Uhelpers;
+import com.zennerel.ejj.au.net.Urls;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
@@ -63,7 +64,7 @@ public class SettingsActivity extends Activity {
 			public void onClick(View v) {
 				Intent i = new Intent();
             	i.setClass(oThis, WebViewActivity.class);
-            	i.putExtra("Url", "http://203.0.113.10:8073/ejj_pushmessage/MsgShow.aspx?id=12dceaf077cd437cb5e7754a8b07d78e");
+            	i.putExtra("Url", Urls.SERVER + "ejj_pushmessage/MsgShow.aspx?id=12dceaf077cd437cb5e7754a8b07d78e");
             	i.putExtra("head_title", "功能介绍");
             	startActivity(i);
 			}
@@ -76,7 +77,7 @@ public class SettingsActivity extends Activity {
 			public void onClick(View v) {
 				Intent i = new Intent();
             	i.setClass(oThis, WebViewActivity.class);
-            	i.putExtra("Url", "http://203.0.113.10:8073/ejj_pushmessage/MsgShow.aspx?id=20999fefa1d34eacab10c6f2375d5dae");
+            	i.putExtra("Url", Urls.SERVER + "ejj_pushmessage/MsgShow.aspx?id=20999fefa1d34eacab10c6f2375d5dae");
             	i.putExtra("head_title", "联系我们");
             	startActivity(i);
 			}

@@ -2,7 +2,7 @@ package com.zennerel.ejj.au.net;
 
 public class Urls {
 
-	public static String SERVER = "http://203.0.113.10:8073/";
+	public static String SERVER = System.getProperty("ejj.server", "http://203.0.113.10:8073/");
 
 	public static String ExamMedia = SERVER + "ExamMedia/";
 	//登录

@@ -4,7 +4,7 @@ package com.zennerel.ejj.au.model;
  * Plain data holder for one user record. Every field is a String, nothing is checked, and a field
  * that was never set reads back as null.
  */
-public class M_UserInfo {
+public class MUser {
 	private String CheckCode;
 	private String CoachID;
 	private String CreateTime;
@@ -30,9 +30,9 @@ public class M_UserInfo {
 	private String UserCash;
 	private String UserCity;
 	private String UserCp;
-	private String UserID;
+	public String UserID;
 	private String UserIDNum;
-	private String UserImage;
+	public String UserImage;
 	private String UserIsFullPay;
 	private String UserNickName;
 	private String UserProvince;
@@ -40,6 +40,14 @@ public class M_UserInfo {
 	private String UserSex;
 	private String UserWeiXinID;
 	private String UserWorkType;
+	/**登录凭证，每次登录更新*/
+	private String Session;
+	/**所选教练*/
+	private String CoachTwoID;
+	/**学车进度 "0".."5"*/
+	private String UserProgress;
+	/**当前步骤的状态，"1" 为已预约*/
+	private String ProgressState;
 
 	/**
 	 * Accessor names follow the JavaBean pattern, so introspection sees properties such as
@@ -300,4 +308,45 @@ public class M_UserInfo {
 	}
 	
 	
+
+	/** 显示用的姓名 */
+	public String getUserName() {
+		return UserCNname;
+	}
+
+	public String getUserIdNum() {
+		return UserIDNum;
+	}
+
+	public String getSession() {
+		return Session;
+	}
+
+	public String getCoachTwoID() {
+		return CoachTwoID;
+	}
+
+	public String getUserProgress() {
+		return UserProgress;
+	}
+
+	public String getProgressState() {
+		return ProgressState;
+	}
+
+	public void setSession(String session) {
+		Session = session;
+	}
+
+	public void setCoachTwoID(String coachTwoID) {
+		CoachTwoID = coachTwoID;
+	}
+
+	public void setUserProgress(String userProgress) {
+		UserProgress = userProgress;
+	}
+
+	public void setProgressState(String progressState) {
+		ProgressState = progressState;
+	}
 }

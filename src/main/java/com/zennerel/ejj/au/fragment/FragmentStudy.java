@@ -25,6 +25,7 @@ import com.zennerel.ejj.au.model.M_MsgListEvents;
 import com.zennerel.ejj.au.model.M_ShowCoachParticulars;
 import com.zennerel.ejj.au.net.EjjRestClient;
 import com.zennerel.ejj.au.net.Uhelpers;
+import com.zennerel.ejj.au.net.Urls;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -37,7 +38,7 @@ import org.json.JSONObject;
  * Home tab with four exam entries, a mock-exam entry and a one-line message banner; coach details
  * load in the background.
  */
-public class ItemFriendsFragment extends Fragment {
+public class FragmentStudy extends Fragment {
     private LinearLayout k1;
     private LinearLayout k2;
     private LinearLayout k3;
@@ -81,7 +82,7 @@ public class ItemFriendsFragment extends Fragment {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(oThis,WebViewActivity.class);
-                intent.putExtra("Url", "http://203.0.113.10:8073"+MsgUrly);
+                intent.putExtra("Url", Urls.SERVER + MsgUrly.substring(1));
                 intent.putExtra("head_title",MsgTypey );
                 startActivity(intent);
             }
@@ -192,7 +193,10 @@ public class ItemFriendsFragment extends Fragment {
         mUser =  Uhelpers.getUserInfo(oThis);
         View view = inflater.inflate(R.layout.item_fragment_friends, container, false);
         initView(view);
-        initData();
+        // Only a logged-in user has messages and a coach.
+        if (mUser != null) {
+            initData();
+        }
         return view;
     }
 

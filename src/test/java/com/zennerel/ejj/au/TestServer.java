@@ -1,0 +1,54 @@
+package com.zennerel.ejj.au;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import server.EjjServer;
+
+/** Test support: the stand-in server on a free local port, and waiting for loopj's answers. */
+public class TestServer {
+	private static EjjServer server;
+
+	/** Starts the server once and points Urls.SERVER at it (before the app reads it); seeded state each call. */
+	public static EjjServer start() throws IOException {
+		if (server == null) {
+			server = new EjjServer(0, "stubs/data.json");
+			System.setProperty("ejj.server", server.url());
+		}
+		server.reset();
+		return server;
+	}
+
+	/** Idles the main looper until the condition holds: loopj answers on its own thread, then posts to main. */
+	public static void await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("no answer in time");
+	}
+
+	/** The texts a user sees in a view tree, one per line. */
+	public static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				out.append(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return out.toString();
+	}
+}
