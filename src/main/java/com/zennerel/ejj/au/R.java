@@ -1088,6 +1088,7 @@ public final class R {
         public static final int al_ll_show = 2131492905;
         public static final int al_sv_show = 2131492904;
         public static final int al_tv_cannotlogin = 2131493008;
+        public static final int al_tv_register = 2131493427;
         public static final int ami_tv_myddts = 2131492938;
         public static final int amip_ll_plx_show = 2131492958;
         public static final int amip_ts_show = 2131493042;
@@ -1278,8 +1279,13 @@ public final class R {
         public static final int left_head_menu = 2131492929;
         public static final int left_show_back = 2131493002;
         public static final int left_show_menu = 2131493284;
+        public static final int lin_appointment = 2131493429;
+        public static final int lin_carpool = 2131493432;
+        public static final int lin_coach = 2131493430;
         public static final int lin_four = 2131493272;
+        public static final int lin_friend_circle = 2131493431;
         public static final int lin_one = 2131493269;
+        public static final int lin_plan = 2131493428;
         public static final int lin_setting = 2131493273;
         public static final int lin_three = 2131493271;
         public static final int lin_two = 2131493270;

@@ -8,13 +8,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennerel.ejj.au.R;
 import com.zennerel.ejj.au.activity.AccountAndSafety;
+import com.zennerel.ejj.au.activity.AppointmentListActivity;
+import com.zennerel.ejj.au.activity.CoachParticularsActivity;
 import com.zennerel.ejj.au.activity.MeActivity;
+import com.zennerel.ejj.au.activity.MyIndentActivity;
+import com.zennerel.ejj.au.activity.MyPlanActivity;
 import com.zennerel.ejj.au.activity.OpinionActivity;
 import com.zennerel.ejj.au.activity.SettingsActivity;
 import com.zennerel.ejj.au.model.MUser;
@@ -31,10 +34,6 @@ public class FragmentMe extends Fragment {
 	private TextView si_name_show;// 姓名
 	private ImageView me_xb;// 性别图标
 	private TextView si_region_show;// 账号（手机号）
-	private LinearLayout lin_one;// 我的名片
-	private LinearLayout lin_two;// 账号与安全
-	private LinearLayout lin_three;// 意见反馈
-	private LinearLayout lin_setting;// 设置
 
 	/**
 	 * 初始化界面
@@ -46,43 +45,54 @@ public class FragmentMe extends Fragment {
 		si_name_show = (TextView) view.findViewById(R.id.si_name_show);
 		me_xb = (ImageView) view.findViewById(R.id.me_xb);
 		si_region_show = (TextView) view.findViewById(R.id.si_region_show);
-		lin_one = (LinearLayout) view.findViewById(R.id.lin_one);
-		lin_two = (LinearLayout) view.findViewById(R.id.lin_two);
-		lin_three = (LinearLayout) view.findViewById(R.id.lin_three);
-		lin_setting = (LinearLayout) view.findViewById(R.id.lin_setting);
-		// 我的名片
-		lin_one.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(oThis, MeActivity.class);
-				startActivity(intent);
-			}
-		});
-		// 账号与安全
-		lin_two.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(oThis, AccountAndSafety.class);
-				startActivity(intent);
-			}
-		});
-		// 意见反馈
-		lin_three.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(oThis, OpinionActivity.class);
-				startActivity(intent);
-			}
-		});
-		// 设置
-		lin_setting.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(oThis, SettingsActivity.class);
-				startActivity(intent);
-			}
-		});
+		// 各行打开对应的个人页面
+		for (int id : new int[] { R.id.lin_one, R.id.lin_two, R.id.lin_three, R.id.lin_four, R.id.lin_plan,
+				R.id.lin_appointment, R.id.lin_coach, R.id.lin_friend_circle, R.id.lin_carpool, R.id.lin_setting }) {
+			view.findViewById(id).setOnClickListener(onRowClick);
+		}
 	}
+
+	private View.OnClickListener onRowClick = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent();
+			switch (v.getId()) {
+			case R.id.lin_one:// 我的名片
+				intent.setClass(oThis, MeActivity.class);
+				break;
+			case R.id.lin_two:// 账号与安全
+				intent.setClass(oThis, AccountAndSafety.class);
+				break;
+			case R.id.lin_three:// 意见反馈
+				intent.setClass(oThis, OpinionActivity.class);
+				break;
+			case R.id.lin_four:// 我的订单
+				intent.setClass(oThis, MyIndentActivity.class);
+				intent.putExtra("show_type", "9");
+				break;
+			case R.id.lin_plan:// 我的进度
+				intent.setClass(oThis, MyPlanActivity.class);
+				break;
+			case R.id.lin_appointment:// 预约单
+				intent.setClass(oThis, AppointmentListActivity.class);
+				break;
+			case R.id.lin_coach:// 我的教练
+				intent.setClass(oThis, CoachParticularsActivity.class);
+				break;
+			case R.id.lin_friend_circle:// 朋友圈
+				intent.setClass(oThis, FragmentEntrance.class);
+				intent.putExtra("type", 10);
+				break;
+			case R.id.lin_carpool:// 拼车团
+				intent.setClass(oThis, CarRegimentFragment.class);
+				break;
+			default:// 设置
+				intent.setClass(oThis, SettingsActivity.class);
+				break;
+			}
+			startActivity(intent);
+		}
+	};
 
 	/**
 	 * 按本地保存的用户刷新头部：头像、姓名、性别图标和账号。没有登录时只提示登录。
