@@ -22,13 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** The start: the manifest's launcher with nobody logged in. Prints what it shows and saves a screenshot. */
+/** The start: the stand-in server, then the manifest's launcher with nobody logged in. Prints what it shows and saves a screenshot. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
 	@Test
 	public void startsOnTheStudyTabAndSendsToLoginFromTheOthers() throws Exception {
+		TestServer.start();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.zennerel.ejj.au");
 		@SuppressWarnings("unchecked")

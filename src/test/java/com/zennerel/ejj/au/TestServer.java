@@ -7,8 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.zennerel.ejj.au.model.MUser;
+import com.zennerel.ejj.au.net.Uhelpers;
+
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 import server.EjjServer;
 
@@ -24,6 +33,16 @@ public class TestServer {
 		}
 		server.reset();
 		return server;
+	}
+
+	/** Logs the seeded user (13800000001 / 123456) in at the server and stores the answer, as a login does. */
+	public static MUser login() throws IOException {
+		URL url = new URL(server.url() + "yxc_Login.ashx?LoginName=13800000001&LoginPwd=123456&tType=AU");
+		try (InputStream in = url.openStream()) {
+			String json = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("Response");
+			Uhelpers.setUserInfo(RuntimeEnvironment.getApplication(), json);
+		}
+		return Uhelpers.getUserInfo(RuntimeEnvironment.getApplication());
 	}
 
 	/** Idles the main looper until the condition holds: loopj answers on its own thread, then posts to main. */
