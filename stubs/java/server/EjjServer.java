@@ -41,7 +41,7 @@ public class EjjServer {
 	private final String dataFile;
 	private final HttpServer http;
 	/** The whole state: the data file's top-level lists, changed by the requests. */
-	JSONObject db;
+	public JSONObject db;
 
 	public EjjServer(int port, String dataFile) throws IOException {
 		this.dataFile = dataFile;

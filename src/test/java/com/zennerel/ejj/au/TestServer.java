@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.zennerel.ejj.au.model.MUser;
 import com.zennerel.ejj.au.net.Uhelpers;
 
@@ -35,13 +36,17 @@ public class TestServer {
 		return server;
 	}
 
+	/** Asks the server directly, as the app would: "yxc_Login.ashx?LoginName=...". */
+	public static JSONObject call(String request) throws IOException {
+		try (InputStream in = new URL(server.url() + request).openStream()) {
+			return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
+	}
+
 	/** Logs the seeded user (13800000001 / 123456) in at the server and stores the answer, as a login does. */
 	public static MUser login() throws IOException {
-		URL url = new URL(server.url() + "yxc_Login.ashx?LoginName=13800000001&LoginPwd=123456&tType=AU");
-		try (InputStream in = url.openStream()) {
-			String json = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("Response");
-			Uhelpers.setUserInfo(RuntimeEnvironment.getApplication(), json);
-		}
+		String json = call("yxc_Login.ashx?LoginName=13800000001&LoginPwd=123456&tType=AU").getString("Response");
+		Uhelpers.setUserInfo(RuntimeEnvironment.getApplication(), json);
 		return Uhelpers.getUserInfo(RuntimeEnvironment.getApplication());
 	}
 

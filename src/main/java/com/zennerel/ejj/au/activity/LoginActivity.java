@@ -78,6 +78,13 @@ public class LoginActivity extends Activity {
 				registerPage.show(oThis);
 			}
 		});
+		// 没有账号时去注册
+		findViewById(R.id.al_tv_register).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(oThis, RegisterActivity.class));
+			}
+		});
 	}
 
 	@Override

@@ -1,0 +1,278 @@
+package com.zennerel.ejj.au;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+import com.zennerel.ejj.au.activity.AccountAndSafety;
+import com.zennerel.ejj.au.activity.CannotLogin2Activity;
+import com.zennerel.ejj.au.activity.LoginActivity;
+import com.zennerel.ejj.au.activity.MainActivity;
+import com.zennerel.ejj.au.activity.MeActivity;
+import com.zennerel.ejj.au.activity.OpinionActivity;
+import com.zennerel.ejj.au.activity.PasswordSettingsActivity;
+import com.zennerel.ejj.au.activity.RegisterActivity;
+import com.zennerel.ejj.au.activity.SettingsActivity;
+import com.zennerel.ejj.au.activity.WebViewActivity;
+import com.zennerel.ejj.au.fragment.FragmentMe;
+import com.zennerel.ejj.au.net.Uhelpers;
+import com.zennerel.ejj.au.net.Urls;
+
+import java.security.Permission;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.EjjServer;
+
+/** The account jobs against the stand-in server: log in, register, reset and change password, log out, profile, feedback, settings. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsTest {
+	private EjjServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = TestServer.start();
+	}
+
+	@After
+	public void allowExit() {
+		System.setSecurityManager(null);
+	}
+
+	/** MyApplication.exit() ends the process as written; the test catches that instead. */
+	private static void trapExit() {
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit");
+			}
+		});
+	}
+
+	private static void expectExit() {
+		assertThrows(SecurityException.class, () -> TestServer.await(() -> false));
+	}
+
+	private static String type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+		return text;
+	}
+
+	private static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	private static int code(String request) throws Exception {
+		return TestServer.call(request).getIntValue("Code");
+	}
+
+	@Test
+	public void logsInWithTheRightPasswordOnly() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.et_userName, "13800000001");
+		login.findViewById(R.id.btn_loginSubmit).performClick();
+		assertEquals("请输入密码!", ShadowToast.getTextOfLatestToast());
+
+		type(login, R.id.et_passWord, "wrong");
+		login.findViewById(R.id.btn_loginSubmit).performClick();
+		TestServer.await(() -> "帐号或者密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(Uhelpers.getUserInfo(login));
+
+		type(login, R.id.et_passWord, "123456");
+		login.findViewById(R.id.btn_loginSubmit).performClick();
+		TestServer.await(() -> Uhelpers.getUserInfo(login) != null);
+		assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+		assertNotNull(Uhelpers.getUserInfo(login).getSession());
+	}
+
+	@Test
+	public void mainActivityLogsTheStoredUserInAgain() throws Exception {
+		TestServer.login();
+		server.db.getJSONArray("users").getJSONObject(0).put("UserCNname", "李四");
+		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		TestServer.await(() -> "李四".equals(Uhelpers.getUserInfo(main).getUserName()));
+	}
+
+	@Test
+	public void registersFromTheLoginScreenThenTheAccountLogsIn() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.al_tv_register).performClick();
+		Activity register = Robolectric.buildActivity(RegisterActivity.class, next(login)).setup().get();
+		type(register, R.id.tv_register_sjh, "13800000001");
+		type(register, R.id.tv_register_mm, "abc123");
+		type(register, R.id.tv_register_qrmm, "abc124");
+		register.findViewById(R.id.but_register).performClick();
+		assertEquals("密码与确认密码不符，请重新填写！", ShadowToast.getTextOfLatestToast());
+
+		type(register, R.id.tv_register_qrmm, "abc123");
+		register.findViewById(R.id.but_register).performClick();
+		TestServer.await(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+
+		type(register, R.id.tv_register_sjh, "13900000002");
+		trapExit();
+		register.findViewById(R.id.but_register).performClick();
+		expectExit();
+		assertEquals("13900000002", Uhelpers.getUserInfo(register).getLoginName());
+		assertEquals(0, code("yxc_Login.ashx?LoginName=13900000002&LoginPwd=abc123"));
+	}
+
+	@Test
+	public void resetsAForgottenPasswordAfterThePhoneIsVerified() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.al_tv_cannotlogin).performClick();
+		AlertDialog sms = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) sms.findViewById(android.R.id.edit)).setText("13800000001");
+		sms.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent toStep2 = next(login);
+		assertEquals("13800000001", toStep2.getStringExtra("phone"));
+
+		Activity step2 = Robolectric.buildActivity(CannotLogin2Activity.class, toStep2).setup().get();
+		type(step2, R.id.acl_et_newpass, "654321");
+		type(step2, R.id.acl_et_newpassaffirm, "654321");
+		step2.findViewById(R.id.acl_but_modificationpassword).performClick();
+		TestServer.await(step2::isFinishing);
+		assertEquals(1, code("yxc_Login.ashx?LoginName=13800000001&LoginPwd=123456"));
+		assertEquals(0, code("yxc_Login.ashx?LoginName=13800000001&LoginPwd=654321"));
+	}
+
+	@Test
+	public void changesThePasswordFromTheSettings() throws Exception {
+		TestServer.login();
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		settings.findViewById(R.id.ll_sets_m).performClick();
+		Activity change = Robolectric.buildActivity(PasswordSettingsActivity.class, next(settings)).setup().get();
+		type(change, R.id.et_ps_ymm, "000000");
+		type(change, R.id.et_ps_xmm, "777777");
+		type(change, R.id.et_ps_qrxmm, "777777");
+		change.findViewById(R.id.but_ps_qd).performClick();
+		assertEquals("123456", Uhelpers.getUserInfo(change).getLoginPwd());
+
+		type(change, R.id.et_ps_ymm, "123456");
+		change.findViewById(R.id.but_ps_qd).performClick();
+		TestServer.await(change::isFinishing);
+		assertEquals("777777", Uhelpers.getUserInfo(change).getLoginPwd());
+		assertEquals(0, code("yxc_Login.ashx?LoginName=13800000001&LoginPwd=777777"));
+	}
+
+	@Test
+	public void logsOutThroughThePopupAndEndsTheSession() throws Exception {
+		String session = TestServer.login().getSession();
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		settings.findViewById(R.id.btn_login_out).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.settings_login_out).performClick();
+		TestServer.await(() -> Uhelpers.getUserInfo(settings) == null);
+		assertEquals(LoginActivity.class.getName(), next(settings).getComponent().getClassName());
+		assertEquals(EjjServer.EXPIRED, code("exituser.ashx?userid=1&Session=" + session));
+	}
+
+	@Test
+	public void profileCardShowsAndUpdatesTheStoredUser() throws Exception {
+		TestServer.login();
+		FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.btn_setting).performClick();
+		main.findViewById(R.id.lin_one).performClick();
+		MeActivity me = Robolectric.buildActivity(MeActivity.class, next(main)).setup().get();
+		assertEquals("张三", ((TextView) me.findViewById(R.id.me_xm)).getText().toString());
+		assertEquals("110101200001010011", ((TextView) me.findViewById(R.id.me_sfz)).getText().toString());
+
+		me.findViewById(R.id.me_tv_xm_l).performClick();
+		AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(edit).getView()).setText("王五");
+		edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		me.findViewById(R.id.me_tv_xb_l).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		trapExit();
+		me.findViewById(R.id.right_head_text).performClick();
+		expectExit();
+		assertEquals("王五", Uhelpers.getUserInfo(me).getUserName());
+		assertEquals("0", Uhelpers.getUserInfo(me).getUserSex());
+		assertEquals(MainActivity.class.getName(), next(me).getComponent().getClassName());
+
+		me.findViewById(R.id.but_tc).performClick();
+		assertNull(Uhelpers.getUserInfo(me));
+	}
+
+	@Test
+	public void feedbackIsStoredWithTheUserAndAnEmptyOneRefused() throws Exception {
+		TestServer.login();
+		OpinionActivity opinion = Robolectric.buildActivity(OpinionActivity.class).setup().get();
+		opinion.findViewById(R.id.right_head_text).performClick();
+		assertEquals("请填写反馈内容!", ShadowToast.getTextOfLatestToast());
+
+		type(opinion, R.id.et_opinion, "教练很耐心");
+		opinion.findViewById(R.id.right_head_text).performClick();
+		TestServer.await(opinion::isFinishing);
+		JSONObject feedback = server.db.getJSONArray("feedback").getJSONObject(0);
+		assertEquals("1", feedback.getString("UserID"));
+		assertEquals("教练很耐心", feedback.getString("FBContent"));
+	}
+
+	@Test
+	public void settingsOpenTheirPagesAndTheUpdateCheckAnswers() throws Exception {
+		TestServer.login();
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		settings.findViewById(R.id.ll_gnjs).performClick();
+		Intent page = next(settings);
+		assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+		assertTrue(page.getStringExtra("Url").startsWith(Urls.SERVER + "ejj_pushmessage/MsgShow.aspx?id="));
+		assertEquals("功能介绍", page.getStringExtra("head_title"));
+		settings.findViewById(R.id.ll_sybz).performClick();
+		assertEquals("联系我们", next(settings).getStringExtra("head_title"));
+
+		settings.findViewById(R.id.ll_gx).performClick();
+		TestServer.await(() -> "当前已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void accountAndSafetyOpensPasswordChangeOrSendsToLogin() throws Exception {
+		Activity nobody = Robolectric.buildActivity(AccountAndSafety.class).setup().get();
+		assertEquals(LoginActivity.class.getName(), next(nobody).getComponent().getClassName());
+
+		TestServer.login();
+		FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.btn_setting).performClick();
+		main.findViewById(R.id.lin_two).performClick();
+		Activity safety = Robolectric.buildActivity(AccountAndSafety.class, next(main)).setup().get();
+		safety.findViewById(R.id.aaas_but2).performClick();
+		assertEquals(PasswordSettingsActivity.class.getName(), next(safety).getComponent().getClassName());
+	}
+
+	@Test
+	public void aPushLogsTheUserOut() throws Exception {
+		TestServer.login();
+		PushAgent.getInstance(RuntimeEnvironment.getApplication()).dispatchMessage(RuntimeEnvironment.getApplication(),
+				new UMessage("您的账号已在别处登录", Collections.singletonMap("Session_type", "1")));
+		TestServer.await(() -> Uhelpers.getUserInfo(RuntimeEnvironment.getApplication()) == null);
+		assertEquals("您的账号已在别处登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+}
