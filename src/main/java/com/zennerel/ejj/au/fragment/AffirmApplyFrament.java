@@ -183,6 +183,8 @@ public class AffirmApplyFrament extends Fragment {
 		 // below.
 		 coach_name= oThis.getIntent().getStringExtra("coach_name");
 		 coach_school= oThis.getIntent().getStringExtra("coach_school");
+		 value= oThis.getIntent().getStringArrayExtra("value");
+		 coach= (M_SelectCoachParticulars) oThis.getIntent().getParcelableExtra("coach");
 		 
 		 jklx= value[0].split(",");
 		 lccx= value[1].split(",");
@@ -226,7 +228,7 @@ public class AffirmApplyFrament extends Fragment {
 	      
 	      // Switching on a null String throws NullPointerException. "0" and "1" pick the icon, and
 	      // any other value leaves it unchanged.
-	      switch (mUser.getUserAge()) {
+	      switch (mUser.getUserSex()) {
 				case "0":
 					affirm_apply_self_sex_ico.setImageResource(R.drawable.img_100);
 					break;

@@ -2,6 +2,7 @@ package com.zennerel.ejj.au.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -169,6 +170,19 @@ public class CoachParticularsFragment extends Fragment {
                                 scp = JSON.parseObject(response.getJSONObject("Response").toString(), M_ShowCoachParticulars.class);
                                 scpc = scp.getCoachInfo();
                                 scpsc = scp.getStudentComments();// 获取学员评论
+                                scptp = scp.getTrainingPlace();
+                                // 确认选择此教练：进入报名页（当前教练）
+                                acknowledge_coach.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        Intent intent = new Intent(oThis, FragmentEntrance.class);
+                                        intent.putExtra("type", 5);
+                                        intent.putExtra("coach_id", coach.getCoachID());
+                                        intent.putExtra("coach_name", coach.getCoachName());
+                                        intent.putExtra("coach_school", scptp.isEmpty() ? "" : scptp.get(0).getSchoolSCNName());
+                                        startActivity(intent);
+                                    }
+                                });
 
                                 // With an empty list the "no comments" placeholder stays visible.
                                 // A null list throws NullPointerException here.

@@ -137,6 +137,15 @@ public class FragmentStudy extends Fragment {
                 startActivity(intent);
             }
         });
+        // 全款学车：选择教练并报名
+        view.findViewById(R.id.quankuan_xueche).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(oThis,FragmentEntrance.class);
+                intent.putExtra("type",3);
+                startActivity(intent);
+            }
+        });
 
     }
 

@@ -82,6 +82,31 @@ public class M_SelectCoachParticularsRedTicket implements Parcelable {
         UsedTime = usedTime;
     }
 
+    public M_SelectCoachParticularsRedTicket(){
+
+    }
+
+    public static final Parcelable.Creator<M_SelectCoachParticularsRedTicket> CREATOR = new Creator<M_SelectCoachParticularsRedTicket>() {
+        @Override
+        public M_SelectCoachParticularsRedTicket createFromParcel(Parcel source) {
+            M_SelectCoachParticularsRedTicket selectcoach = new M_SelectCoachParticularsRedTicket();
+            selectcoach.RBID = source.readString();
+            selectcoach.RedName = source.readString();
+            selectcoach.RedMoney = source.readDouble();
+            selectcoach.RedRule = source.readString();
+            selectcoach.RedValidDate = source.readString();
+            selectcoach.Used = source.readInt();
+            selectcoach.CreateTime = source.readString();
+            selectcoach.UsedTime = source.readString();
+            return selectcoach;
+        }
+
+        @Override
+        public M_SelectCoachParticularsRedTicket[] newArray(int size) {
+            return new M_SelectCoachParticularsRedTicket[size];
+        }
+    };
+
     @Override
     public int describeContents() {
         return 0;
@@ -89,6 +114,13 @@ public class M_SelectCoachParticularsRedTicket implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-
+        dest.writeString(this.RBID);
+        dest.writeString(this.RedName);
+        dest.writeDouble(this.RedMoney);
+        dest.writeString(this.RedRule);
+        dest.writeString(this.RedValidDate);
+        dest.writeInt(this.Used);
+        dest.writeString(this.CreateTime);
+        dest.writeString(this.UsedTime);
     }
 }
