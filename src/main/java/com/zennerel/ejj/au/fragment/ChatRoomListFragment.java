@@ -26,6 +26,7 @@ import com.zennerel.ejj.au.model.MUser;
 import com.zennerel.ejj.au.model.M_Circle;
 import com.zennerel.ejj.au.model.M_Comments;
 import com.zennerel.ejj.au.model.M_Praise;
+import com.zennerel.ejj.au.net.Uhelpers;
 import com.zennerel.ejj.au.net.Urls;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -123,7 +124,7 @@ public class ChatRoomListFragment extends Fragment {
 	            public void run() {
 	                Message msg = new Message();
 	                List<NameValuePair> params = new ArrayList<NameValuePair>();
-                  params.add(new BasicNameValuePair("user_id", ""));
+                  params.add(new BasicNameValuePair("user_id", mUser.getUserID()));
 	                params.add(new BasicNameValuePair("friends_circle_id", friends_circle_id+""));
 	                params.add(new BasicNameValuePair("friends_circle_comments", friends_circle_comments+""));
 	                params.add(new BasicNameValuePair("to_user_id", to_user_id+""));
@@ -182,7 +183,7 @@ public class ChatRoomListFragment extends Fragment {
 	            public void run() {
 	                Message msg = new Message();
 	                List<NameValuePair> params = new ArrayList<NameValuePair>();
-	                params.add(new BasicNameValuePair("user_id", ""));
+	                params.add(new BasicNameValuePair("user_id", mUser.getUserID()));
 	                params.add(new BasicNameValuePair("friends_circle_content", friends_circle_content+""));
 	                params.add(new BasicNameValuePair("friends_circle_image", friends_circle_image+""));
 	                String request = MddHelper.getJsonResp(Urls.CreateCircle, params);
@@ -345,7 +346,7 @@ public class ChatRoomListFragment extends Fragment {
 	            public void run() {
 	                Message msg = new Message();
 	                List<NameValuePair> params = new ArrayList<NameValuePair>();
-	                
+	                params.add(new BasicNameValuePair("user_id", mUser.getUserID()));
 	                String request = MddHelper.getJsonResp(Urls.GetCircleList, params);
 	                if (request.startsWith("ok:")) {
 	                    String jsonText = request.replace("ok:", "");
@@ -390,7 +391,7 @@ public class ChatRoomListFragment extends Fragment {
         // oThis is first set here; dialogs, toasts and inflation in this class need it, and
         // onResume always runs after this point.
         oThis = getActivity();
-        
+        mUser = Uhelpers.getUserInfo(oThis);
         inflater = LayoutInflater.from(oThis);
     }
 	
@@ -414,11 +415,12 @@ public class ChatRoomListFragment extends Fragment {
     
   
     /**
-     * Appends one item view per post to the dakuang container, after any items already there. The
+     * Fills the dakuang container with one item view per post, replacing the items already there. The
      * fragment's view must still exist, because getView() is dereferenced directly.
      */
     private void initLLA(List<M_Circle> friend,Boolean delFlag) {
 		LinearLayout ll = (LinearLayout) getView().findViewById(R.id.dakuang);
+		ll.removeAllViews();
 		
 		for (int i = 0; i < friend.size(); i++) {
 			final M_Circle m = friend.get(i);
@@ -530,7 +532,7 @@ if (comments.size()>0&&praise.size()>0) {
 					 String strTmp = et_comment
 		                        .getText().toString();
 	                      if(!TextUtils.isEmpty(strTmp)){
-	                    	  addFriendsCirceComments("0",m.getCircle_id(),strTmp);
+	                    	  addFriendsCirceComments("0",Integer.parseInt(m.getCircle_id()),strTmp);
 	                      }else{
 
 	                          Toast.makeText(
@@ -693,7 +695,7 @@ if (comments.size()>0&&praise.size()>0) {
 				                        .getText().toString();
 			                      if(!TextUtils.isEmpty(strTmp)){
 			                    	 
-			                    	  addFriendsCirceComments(m.getComments_user_id(),fid+"",strTmp);
+			                    	  addFriendsCirceComments(m.getComments_user_id(),Integer.parseInt(fid),strTmp);
 			                      }else{
 
 			                          Toast.makeText(
@@ -765,7 +767,7 @@ if (comments.size()>0&&praise.size()>0) {
 	            public void run() {
 	                Message msg = new Message();
 	                List<NameValuePair> params = new ArrayList<NameValuePair>();
-                    params.add(new BasicNameValuePair("user_id", ""));
+                    params.add(new BasicNameValuePair("user_id", mUser.getUserID()));
 	                params.add(new BasicNameValuePair("friends_circle_id", friends_circle_id+""));
 	                params.add(new BasicNameValuePair("state", state+""));
 	                

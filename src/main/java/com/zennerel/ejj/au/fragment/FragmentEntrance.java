@@ -79,6 +79,10 @@ public class FragmentEntrance extends FragmentActivity {
 			//车帮详情
 			fm.beginTransaction().replace(R.id.content, new CarRegimentParticularsFragment()).commit();
 			break;
+		case 10:
+			//朋友圈
+			fm.beginTransaction().replace(R.id.content, new ChatRoomListFragment()).commit();
+			break;
 		default:
 			break;
 		}
@@ -118,6 +122,11 @@ public class FragmentEntrance extends FragmentActivity {
 		case 7:
 			// 确认报名
 			head_title.setText(R.string.querenbaoming);
+			left_show_back.setVisibility(View.VISIBLE);
+			break;
+		case 10:
+			// 朋友圈
+			head_title.setText(R.string.friend_circle);
 			left_show_back.setVisibility(View.VISIBLE);
 			break;
 		}
