@@ -48,6 +48,7 @@ public class EjjServer {
 		reset();
 		Accounts.register(this);
 		Coaches.register(this);
+		Circle.register(this);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/", this::serve);
 		http.start();
