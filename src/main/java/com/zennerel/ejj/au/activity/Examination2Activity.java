@@ -1211,6 +1211,8 @@ public class Examination2Activity extends Activity implements OnTouchListener,
 	 * it is the time shown since start. finish() keeps the exam from being returned to with Back.
 	 */
 	private void submit() {
+		// 重新统计一次，最后一题的答案也算进成绩
+		checkAllAns();
 		Intent intent = new Intent();
 		intent.putExtra("tpoint", tv_ex_count_right.getText().toString());
 		intent.putExtra("minutes", cv_ex_time.getText().toString());

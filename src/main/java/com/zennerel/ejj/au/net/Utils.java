@@ -104,7 +104,7 @@ public class Utils {
 	 * 标准答案显示ABCD
 	 * @param Answers 后台答案16/64
 	 * @return
-	 * 16:A，32:B，48:A+B，64:C，96:B+C，80:A+C，112:A+B+C，114:A+D，128:D，
+	 * 16:A，32:B，48:A+B，64:C，96:B+C，80:A+C，112:A+B+C，144:A+D，128:D，
 	 * 160:B+D,176:A+B+D，192:C+D,208:A+C+D,224:B+C+D,240:A+B+C+D
 	 */
 	public static String getRightAnswers(String Answers) {
@@ -130,7 +130,7 @@ public class Utils {
 			case "112":
 				Answers="ABC";
 				break;
-			case "114":
+			case "144":
 				Answers="AD";
 				break;
 			case "128":
@@ -161,7 +161,7 @@ public class Utils {
 	 * 标准答案显示ABCD（逆操作）
 	 * @param Answers 答案A/B
 	 * @return
-	 * 16:A，32:B，48:A+B，64:C，96:B+C，80:A+C，112:A+B+C，114:A+D，128:D，
+	 * 16:A，32:B，48:A+B，64:C，96:B+C，80:A+C，112:A+B+C，144:A+D，128:D，
 	 * 160:B+D,176:A+B+D，192:C+D,208:A+C+D,224:B+C+D,240:A+B+C+D
 	 */
 	public static String getRightAnswersR(String Answers) {
@@ -188,7 +188,7 @@ public class Utils {
 				Answers="112";
 				break;
 			case "AD":
-				Answers="114";
+				Answers="144";
 				break;
 			case "D":
 				Answers="128";
