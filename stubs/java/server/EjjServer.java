@@ -49,6 +49,7 @@ public class EjjServer {
 		Accounts.register(this);
 		Coaches.register(this);
 		Circle.register(this);
+		Study.register(this);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/", this::serve);
 		http.start();
