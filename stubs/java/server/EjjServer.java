@@ -47,6 +47,7 @@ public class EjjServer {
 		this.dataFile = dataFile;
 		reset();
 		Accounts.register(this);
+		Booking.register(this);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/", this::serve);
 		http.start();

@@ -323,6 +323,10 @@ public class IndentDetailedActivity extends Activity {
 		LinearLayout ami_tv_myddts = (LinearLayout) oThis.findViewById(R.id.ami_tv_myddts);
 		if (ushl == null) {
 			ami_tv_myddts.setVisibility(View.VISIBLE);
+		} else if (((BookInfo) ushl.get(0).getBookinfo().get(0)).getoStatus().equals("2")) {
+			// 待评价：按订单号重新加载成单个订单，由 ShowNSOrder 显示评分表
+			show_type = ((BookInfo) ushl.get(0).getBookinfo().get(0)).getOTCJID();
+			initData();
 		} else {
 			aid_show.setVisibility(View.VISIBLE);
 			mapCZ();
@@ -371,7 +375,6 @@ public class IndentDetailedActivity extends Activity {
 				qxdd();
 				jldh();
 				break;
-			// Unlike the single-order view, this status sets up no rating form here.
 			case "2":
 				iv_oStatus.setText("待评价");
 				iv_oStatus.setTextColor(oThis.getResources().getColor(R.color.sjz_yellow));

@@ -375,7 +375,6 @@ public class EjjRestClientUsage {
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 Toast.makeText(context, "请检查网络！", 1000).show();
-                ((MyIndentActivity) context).setNSOrderList(null);
             }
 
             @Override
