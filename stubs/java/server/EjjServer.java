@@ -50,6 +50,7 @@ public class EjjServer {
 		Coaches.register(this);
 		Circle.register(this);
 		Study.register(this);
+		Booking.register(this);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/", this::serve);
 		http.start();
