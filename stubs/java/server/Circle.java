@@ -52,8 +52,8 @@ class Circle {
 				return EjjServer.fail(2, "该动态已删除");
 			}
 			s.list("circles").remove(post);
-			s.list("circle_praises").removeAll(rows(s, "circle_praises", "friends_circle_id", post.getString("circle_id")));
-			s.list("circle_comments").removeAll(rows(s, "circle_comments", "friends_circle_id", post.getString("circle_id")));
+			s.list("circle_praises").removeAll(s.rows("circle_praises", "friends_circle_id", post.getString("circle_id")));
+			s.list("circle_comments").removeAll(s.rows("circle_comments", "friends_circle_id", post.getString("circle_id")));
 			return EjjServer.ok("已删除", "");
 		});
 		// state 1 praises the post, 0 takes the praise back
@@ -129,7 +129,7 @@ class Circle {
 			for (Object row : s.list("cliques")) {
 				JSONObject group = (JSONObject) row;
 				if (!"1".equals(p.get("SelfOnly")) || user != null && (user.equals(group.getString("UserID"))
-						|| !rows(group.getJSONArray("OTCJ"), "UserID", user).isEmpty())) {
+						|| !EjjServer.rows(group.getJSONArray("OTCJ"), "UserID", user).isEmpty())) {
 					groups.add(group);
 				}
 			}
@@ -166,7 +166,7 @@ class Circle {
 		row.putAll(card(s, post.getString("circle_user_id")));
 		row.put("is_favour", praise(s, id, viewer) == null ? 0 : 1);
 		JSONArray praises = new JSONArray();
-		for (JSONObject praise : rows(s, "circle_praises", "friends_circle_id", id)) {
+		for (JSONObject praise : s.rows("circle_praises", "friends_circle_id", id)) {
 			JSONObject item = new JSONObject(true);
 			item.put("praise_user_id", praise.getString("praise_user_id"));
 			item.put("user_name", name(s, praise.getString("praise_user_id")));
@@ -174,7 +174,7 @@ class Circle {
 		}
 		row.put("praise_array", praises);
 		JSONArray comments = new JSONArray();
-		for (JSONObject comment : rows(s, "circle_comments", "friends_circle_id", id)) {
+		for (JSONObject comment : s.rows("circle_comments", "friends_circle_id", id)) {
 			String from = comment.getString("comments_user_id");
 			String to = comment.getString("comments_to_user");
 			JSONObject item = new JSONObject(true);
@@ -216,26 +216,12 @@ class Circle {
 	}
 
 	private static JSONObject praise(EjjServer s, String circle, String user) {
-		for (JSONObject praise : rows(s, "circle_praises", "friends_circle_id", circle)) {
+		for (JSONObject praise : s.rows("circle_praises", "friends_circle_id", circle)) {
 			if (praise.getString("praise_user_id").equals(user)) {
 				return praise;
 			}
 		}
 		return null;
-	}
-
-	private static List<JSONObject> rows(EjjServer s, String list, String field, String value) {
-		return rows(s.list(list), field, value);
-	}
-
-	private static List<JSONObject> rows(JSONArray list, String field, String value) {
-		List<JSONObject> found = new ArrayList<JSONObject>();
-		for (Object row : list) {
-			if (value != null && value.equals(((JSONObject) row).getString(field))) {
-				found.add((JSONObject) row);
-			}
-		}
-		return found;
 	}
 
 	private static double distance(JSONObject group, double lon, double lat) {

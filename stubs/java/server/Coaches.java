@@ -83,7 +83,7 @@ class Coaches {
 			}
 			JSONObject fees = new JSONObject(true);
 			fees.put("TrainingType", types);
-			fees.put("TrainingCar", rows(s, "signupCars", "CoachID", coach.getString("CoachID")));
+			fees.put("TrainingCar", s.rows("signupCars", "CoachID", coach.getString("CoachID")));
 			fees.put("TrainingPlace", places(s, coach, school));
 			fees.put("RedTicket", tickets);
 			fees.put("InsuranceType", s.list("insurances"));
@@ -95,7 +95,7 @@ class Coaches {
 
 	/** The coach with the count and the mean of the points of the students' comments. */
 	private static JSONObject scored(EjjServer s, JSONObject coach) {
-		JSONArray comments = rows(s, "coachComments", "CoachID", coach.getString("CoachID"));
+		List<JSONObject> comments = s.rows("coachComments", "CoachID", coach.getString("CoachID"));
 		double sum = 0;
 		int points = 0;
 		for (Object comment : comments) {
@@ -137,13 +137,13 @@ class Coaches {
 		answer.put("CoachInfo", info);
 		answer.put("TrainingPlace", places(s, coach, s.find("coachSchools", "DrivingSchoolID",
 				coach.getString("DrivingSchoolID"))));
-		answer.put("StudentComments", rows(s, "coachComments", "CoachID", coach.getString("CoachID")));
+		answer.put("StudentComments", s.rows("coachComments", "CoachID", coach.getString("CoachID")));
 		return answer;
 	}
 
 	private static JSONArray places(EjjServer s, JSONObject coach, JSONObject school) {
 		JSONArray places = new JSONArray();
-		for (Object place : rows(s, "signupPlaces", "DrivingSchoolID", coach.getString("DrivingSchoolID"))) {
+		for (Object place : s.rows("signupPlaces", "DrivingSchoolID", coach.getString("DrivingSchoolID"))) {
 			places.add(schooled((JSONObject) place, school));
 		}
 		return places;
@@ -153,16 +153,6 @@ class Coaches {
 		JSONObject copy = (JSONObject) row.clone();
 		copy.put("SchoolSCNName", school == null ? "" : school.getString("SchoolSCNName"));
 		return copy;
-	}
-
-	private static JSONArray rows(EjjServer s, String list, String field, String value) {
-		JSONArray rows = new JSONArray();
-		for (Object row : s.list(list)) {
-			if (value != null && value.equals(((JSONObject) row).getString(field))) {
-				rows.add(row);
-			}
-		}
-		return rows;
 	}
 
 	private static int number(String text) {

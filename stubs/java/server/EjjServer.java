@@ -25,6 +25,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -150,14 +152,25 @@ public class EjjServer {
 		return list;
 	}
 
-	/** The row of a list whose field equals the value, or null. */
-	JSONObject find(String list, String field, String value) {
-		for (Object row : list(list)) {
+	/** The rows of a list whose field equals the value. */
+	static List<JSONObject> rows(JSONArray list, String field, String value) {
+		List<JSONObject> found = new ArrayList<JSONObject>();
+		for (Object row : list) {
 			if (value != null && value.equals(((JSONObject) row).getString(field))) {
-				return (JSONObject) row;
+				found.add((JSONObject) row);
 			}
 		}
-		return null;
+		return found;
+	}
+
+	List<JSONObject> rows(String list, String field, String value) {
+		return rows(list(list), field, value);
+	}
+
+	/** The row of a list whose field equals the value, or null. */
+	JSONObject find(String list, String field, String value) {
+		List<JSONObject> found = rows(list, field, value);
+		return found.isEmpty() ? null : found.get(0);
 	}
 
 	/** The user whose session the request carries, or null when the session is unknown or ended. */
