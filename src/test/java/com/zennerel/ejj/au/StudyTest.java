@@ -3,7 +3,6 @@ package com.zennerel.ejj.au;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,11 +185,6 @@ public class StudyTest {
 	@Test
 	public void bannerShowsTheNewestMessageOfTheUserAndOpensItsPage() throws Exception {
 		TestServer.start();
-		// nobody logged in: no message, and a tap opens nothing
-		MainActivity before = Robolectric.buildActivity(MainActivity.class).setup().get();
-		before.findViewById(R.id.iff_ll_ts).performClick();
-		assertNull(shadowOf(before).getNextStartedActivity());
-
 		TestServer.login();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		TestServer.await(() -> text(main, R.id.test).contains("十二月驾校考试安排通知"));

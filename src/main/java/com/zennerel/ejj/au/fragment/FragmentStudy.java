@@ -76,17 +76,14 @@ public class FragmentStudy extends Fragment {
         k3 = (LinearLayout) view.findViewById(R.id.er_body_onclick_k3);
         k4 = (LinearLayout) view.findViewById(R.id.er_body_onclick_k4);
         answer_ten = (LinearLayout) view.findViewById(R.id.answer_ten);
-        // MsgUrly and MsgTitley are filled only after MsgList succeeds with at least one event;
-        // until then a tap opens nothing.
+        // MsgUrly and MsgTitley are filled only after MsgList succeeds with at least one event.
         iff_ll_ts.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MsgUrly == null) {
-                    return;
-                }
                 Intent intent = new Intent();
                 intent.setClass(oThis,WebViewActivity.class);
-                intent.putExtra("Url", Urls.SERVER + MsgUrly.substring(1));
+                // MsgUrly starts with "/"
+                intent.putExtra("Url", Urls.SERVER.replaceAll("/$", "") + MsgUrly);
                 intent.putExtra("head_title",MsgTitley );
                 startActivity(intent);
             }
