@@ -47,12 +47,12 @@ class Booking {
 			JSONArray near = new JSONArray();
 			for (Object o : s.list("trainingplaces")) {
 				JSONObject place = (JSONObject) o;
-				if (km(lat, lng, place.getDoubleValue("Latitude"), place.getDoubleValue("Longitude")) <= NEAR_KM) {
+				if (EjjServer.km(lat, lng, place.getDoubleValue("Latitude"), place.getDoubleValue("Longitude")) <= NEAR_KM) {
 					near.add(place);
 				}
 			}
 			near.sort(Comparator.comparingDouble(
-					o -> km(lat, lng, ((JSONObject) o).getDoubleValue("Latitude"), ((JSONObject) o).getDoubleValue("Longitude"))));
+					o -> EjjServer.km(lat, lng, ((JSONObject) o).getDoubleValue("Latitude"), ((JSONObject) o).getDoubleValue("Longitude"))));
 			return EjjServer.ok("", near);
 		});
 		s.add("ListNSOrderSb.ashx", p -> {
@@ -131,7 +131,7 @@ class Booking {
 		});
 		// OPType 0 cancels an order not yet practised, 1 rates one waiting for its rating
 		s.add("OPNSOrderUser.ashx", p -> {
-			JSONObject user = p.get("Session") == null ? null : s.find("users", "Session", p.get("Session"));
+			JSONObject user = s.session(p);
 			if (user == null) {
 				return EjjServer.fail(EjjServer.EXPIRED, "登录已过期");
 			}
@@ -218,8 +218,7 @@ class Booking {
 
 	/** The user's orders, newest practice time first. */
 	private static List<JSONObject> ordersOf(EjjServer s, String userId) {
-		return s.list("nsorders").stream().map(o -> (JSONObject) o)
-				.filter(o -> o.getString("UserID").equals(userId))
+		return s.rows("nsorders", "UserID", userId).stream()
 				.sorted(Comparator.comparing((JSONObject o) -> o.getString("BookTime"))
 						.thenComparing(o -> o.getIntValue("OTCJID")).reversed())
 				.toList();
@@ -233,8 +232,8 @@ class Booking {
 			for (Object o : s.list("bookslots")) {
 				JSONObject period = (JSONObject) o;
 				String bookTime = date + " " + period.getString("Period");
-				long taken = s.list("nsorders").stream().map(x -> (JSONObject) x)
-						.filter(x -> bookTime.equals(x.getString("BookTime")) && OPEN.contains(x.getString("oStatus"))).count();
+				long taken = s.rows("nsorders", "BookTime", bookTime).stream()
+						.filter(x -> OPEN.contains(x.getString("oStatus"))).count();
 				if (taken < period.getIntValue("Seats")) {
 					JSONObject slot = new JSONObject(true);
 					slot.put("BookDate", date.toString());
@@ -261,13 +260,5 @@ class Booking {
 			info.put(field, order.getString(field));
 		}
 		return info;
-	}
-
-	/** Great-circle distance in kilometres. */
-	private static double km(double lat1, double lng1, double lat2, double lng2) {
-		double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-		double a = Math.pow(Math.sin(dLat / 2), 2)
-				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-		return 6371 * 2 * Math.asin(Math.sqrt(a));
 	}
 }

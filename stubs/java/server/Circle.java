@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -133,7 +134,7 @@ class Circle {
 					groups.add(group);
 				}
 			}
-			groups.sort((a, b) -> Double.compare(distance(a, lon, lat), distance(b, lon, lat)));
+			groups.sort(Comparator.comparingDouble(g -> EjjServer.km(lat, lon, g.getDoubleValue("SiteLat"), g.getDoubleValue("SiteLon"))));
 			return EjjServer.ok("获取成功", new JSONArray(new ArrayList<Object>(groups)));
 		});
 		// what a group at a site can be launched with: packages (JPT), routes (DDP), items (DDT)
@@ -222,12 +223,6 @@ class Circle {
 			}
 		}
 		return null;
-	}
-
-	private static double distance(JSONObject group, double lon, double lat) {
-		double x = group.getDoubleValue("SiteLon") - lon;
-		double y = group.getDoubleValue("SiteLat") - lat;
-		return x * x + y * y;
 	}
 
 	private static double number(String value) {

@@ -52,7 +52,7 @@ class Coaches {
 			return coach == null ? EjjServer.fail(2, "还没有教练") : EjjServer.ok("获取成功", particulars(s, coach));
 		});
 		s.add("yxc_ShowCoach.ashx", p -> {
-			if (s.find("users", "Session", p.get("Session")) == null) {
+			if (s.session(p) == null) {
 				return EjjServer.fail(EjjServer.EXPIRED, "登录已过期");
 			}
 			JSONObject coach = s.find("coaches", "CoachID", p.get("CoachID"));
@@ -67,17 +67,14 @@ class Coaches {
 			}
 			JSONObject school = s.find("coachSchools", "DrivingSchoolID", coach.getString("DrivingSchoolID"));
 			JSONArray types = new JSONArray();
-			for (Object row : s.list("signupTypes")) {
-				JSONObject type = (JSONObject) row;
-				if (type.getString("DrivingSchoolID").equals(coach.getString("DrivingSchoolID"))
-						&& "1".equals(coach.getString("CoachType" + type.getString("DLTypeSName")))) {
+			for (JSONObject type : s.rows("signupTypes", "DrivingSchoolID", coach.getString("DrivingSchoolID"))) {
+				if ("1".equals(coach.getString("CoachType" + type.getString("DLTypeSName")))) {
 					types.add(schooled(type, school));
 				}
 			}
 			JSONArray tickets = new JSONArray();
-			for (Object row : s.list("redTickets")) {
-				JSONObject ticket = (JSONObject) row;
-				if (ticket.getString("UserID").equals(p.get("UserID")) && ticket.getIntValue("Used") == 0) {
+			for (JSONObject ticket : s.rows("redTickets", "UserID", p.get("UserID"))) {
+				if (ticket.getIntValue("Used") == 0) {
 					tickets.add(ticket);
 				}
 			}

@@ -173,11 +173,18 @@ public class EjjServer {
 		return found.isEmpty() ? null : found.get(0);
 	}
 
-	/** The user whose session the request carries, or null when the session is unknown or ended. */
+	/** The user whose session the request carries (and whose UserID, where it is sent), or null when the session is unknown or ended. */
 	JSONObject session(Map<String, String> p) {
-		JSONObject user = find("users", "UserID", p.get("UserID"));
-		String session = p.get("Session");
-		return user != null && session != null && session.equals(user.getString("Session")) ? user : null;
+		JSONObject user = find("users", "Session", p.get("Session"));
+		return user != null && (!p.containsKey("UserID") || user.getString("UserID").equals(p.get("UserID"))) ? user : null;
+	}
+
+	/** Great-circle distance in kilometres. */
+	static double km(double lat1, double lng1, double lat2, double lng2) {
+		double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+		double a = Math.pow(Math.sin(dLat / 2), 2)
+				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+		return 6371 * 2 * Math.asin(Math.sqrt(a));
 	}
 
 	/** The next free number for a list's id field. */

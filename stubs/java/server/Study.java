@@ -25,9 +25,8 @@ class Study {
 				return EjjServer.fail(2, "分页参数错误");
 			}
 			List<JSONObject> found = new ArrayList<JSONObject>();
-			for (Object row : s.list("messages")) {
-				JSONObject msg = (JSONObject) row;
-				if (msg.getString("ReceiverID").equals(p.get("ReceiverID")) && !"1".equals(msg.getString("DelFlag"))
+			for (JSONObject msg : s.rows("messages", "ReceiverID", p.get("ReceiverID"))) {
+				if (!"1".equals(msg.getString("DelFlag"))
 						&& (p.get("MsgType") == null || msg.getString("MsgType").equals(p.get("MsgType")))) {
 					found.add(msg);
 				}
