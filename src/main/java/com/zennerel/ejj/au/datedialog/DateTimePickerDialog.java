@@ -73,9 +73,6 @@ public class DateTimePickerDialog extends AlertDialog implements
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (mOnDateTimeSetListener == null) {
-			return;
-		}
 		mTimePicker.clearFocus();
 		Calendar c = (Calendar) mStartDay.clone();
 		c.add(Calendar.DAY_OF_YEAR, mDatePicker.getValue());

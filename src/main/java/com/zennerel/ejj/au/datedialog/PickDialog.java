@@ -43,9 +43,7 @@ public class PickDialog extends Dialog {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				dismiss();
-				if (pickDialogListener != null) {
-					pickDialogListener.onListItemClick(position, items.get(position));
-				}
+				pickDialogListener.onListItemClick(position, items.get(position));
 			}
 		});
 		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -53,9 +51,7 @@ public class PickDialog extends Dialog {
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				dismiss();
-				if (pickDialogListener != null) {
-					pickDialogListener.onListItemLongClick(position, items.get(position));
-				}
+				pickDialogListener.onListItemLongClick(position, items.get(position));
 				return true;
 			}
 		});
@@ -70,14 +66,9 @@ public class PickDialog extends Dialog {
 		setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				if (pickDialogListener != null) {
-					pickDialogListener.onCancel();
-				}
+				pickDialogListener.onCancel();
 			}
 		});
-		if (items != null) {
-			initListViewData(items);
-		}
 	}
 
 	/**
@@ -85,10 +76,8 @@ public class PickDialog extends Dialog {
 	 */
 	public void initListViewData(ArrayList<String> list) {
 		items = list;
-		if (listView != null) {
-			listView.setAdapter(new ArrayAdapter<String>(getContext(),
-					R.layout.blend_dialog_list_item,
-					R.id.blend_dialog_list_item_textview, items));
-		}
+		listView.setAdapter(new ArrayAdapter<String>(getContext(),
+				R.layout.blend_dialog_list_item,
+				R.id.blend_dialog_list_item_textview, items));
 	}
 }

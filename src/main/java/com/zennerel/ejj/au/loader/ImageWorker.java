@@ -18,11 +18,8 @@ public abstract class ImageWorker {
 	}
 
 	public void loadImage(String url, ImageView imageView, int loadingResId) {
-		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-		if (mImageCache != null) {
-			builder.cloneFrom(mImageCache.getOptions());
-		}
-		DisplayImageOptions options = builder
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.cloneFrom(mImageCache.getOptions())
 				.showImageOnLoading(loadingResId)
 				.showImageForEmptyUri(loadingResId)
 				.showImageOnFail(loadingResId)

@@ -24,7 +24,7 @@ public class SubAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return items == null ? 0 : items.length;
+		return items.length;
 	}
 
 	@Override
