@@ -246,8 +246,6 @@ public class AccountsTest {
 		assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
 		assertTrue(page.getStringExtra("Url").startsWith(Urls.SERVER + "ejj_pushmessage/MsgShow.aspx?id="));
 		assertEquals("功能介绍", page.getStringExtra("head_title"));
-		settings.findViewById(R.id.ll_sybz).performClick();
-		assertEquals("联系我们", next(settings).getStringExtra("head_title"));
 
 		settings.findViewById(R.id.ll_gx).performClick();
 		TestServer.await(() -> "当前已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));

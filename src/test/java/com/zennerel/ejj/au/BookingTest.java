@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.baidu.mapapi.map.Marker;
 import com.ramotion.foldingcell.FoldingCell;
 import com.zennerel.ejj.au.activity.AppointmentListActivity;
@@ -26,11 +25,7 @@ import com.zennerel.ejj.au.activity.MainActivity;
 import com.zennerel.ejj.au.activity.MyIndentActivity;
 import com.zennerel.ejj.au.activity.MyIndentParticulars;
 import com.zennerel.ejj.au.activity.MyPlanActivity;
-import com.zennerel.ejj.au.net.Uhelpers;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,13 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.EjjServer;
 
 /** Booking and orders: the booking map, booking a slot, the booked order, my orders, my progress, the appointment list. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +97,8 @@ public class BookingTest {
 	/** An order waiting for a rating holds the booking tab; rated from the order, it is done and the tab books again. */
 	@Test
 	public void rateTheOrderWaitingForARating() throws Exception {
-		login(TestServer.start(), "13800000002");
+		TestServer.start();
+		TestServer.login("13800000002");
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		Activity main = bookingTab(controller);
 		TestServer.await(() -> main.findViewById(R.id.fy_ll_ckdd_show).isShown());
@@ -119,7 +113,8 @@ public class BookingTest {
 	/** My orders: grouped by practice time, newest first; a row opens the booking, which is rated there. */
 	@Test
 	public void myOrdersListsTheOrdersAndARowRatesItsOrder() throws Exception {
-		login(TestServer.start(), "13800000002");
+		TestServer.start();
+		TestServer.login("13800000002");
 		Activity list = meRow(R.id.lin_four, MyIndentActivity.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		TestServer.await(() -> list.findViewById(R.id.swipe_container).isShown() && rows(list, R.id.tv_bookDate).size() == 3);
@@ -269,14 +264,5 @@ public class BookingTest {
 			}
 		}
 		return markers;
-	}
-
-	/** Logs a seeded user in at the server and stores the answer, as a login does. */
-	private static void login(EjjServer server, String loginName) throws Exception {
-		URL url = new URL(server.url() + "yxc_Login.ashx?LoginName=" + loginName + "&LoginPwd=123456&tType=AU");
-		try (InputStream in = url.openStream()) {
-			String json = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("Response");
-			Uhelpers.setUserInfo(RuntimeEnvironment.getApplication(), json);
-		}
 	}
 }

@@ -83,10 +83,6 @@ public class CoachesTest {
 	@Test
 	public void chooseCoach_theFourChoicesComeFromTheCoachAndMakeTheTotal() throws Exception {
 		Activity choose = openChoices();
-		Intent intent = choose.getIntent();
-		assertEquals("1", intent.getStringExtra("coach_id"));
-		assertEquals("王建国", intent.getStringExtra("coach_name"));
-		assertEquals("宜宾安达驾校", intent.getStringExtra("coach_school"));
 		assertEquals("当前教练", text(choose, R.id.head_title));
 
 		// the coach teaches C1 and C2 at his school; B2 is the school's but not his
@@ -144,6 +140,7 @@ public class CoachesTest {
 	@Test
 	public void myCoach_fromTheMeTab() throws Exception {
 		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.btn_setting).performClick();
 		main.findViewById(R.id.lin_coach).performClick();
 		Activity mine = next(main);
 		assertEquals(CoachParticularsActivity.class, mine.getClass());

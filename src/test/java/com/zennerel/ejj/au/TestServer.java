@@ -43,9 +43,14 @@ public class TestServer {
 		}
 	}
 
-	/** Logs the seeded user (13800000001 / 123456) in at the server and stores the answer, as a login does. */
+	/** Logs the seeded user 13800000001 in at the server and stores the answer, as a login does. */
 	public static MUser login() throws IOException {
-		String json = call("yxc_Login.ashx?LoginName=13800000001&LoginPwd=123456&tType=AU").getString("Response");
+		return login("13800000001");
+	}
+
+	/** Logs a seeded user (password 123456) in at the server and stores the answer, as a login does. */
+	public static MUser login(String loginName) throws IOException {
+		String json = call("yxc_Login.ashx?LoginName=" + loginName + "&LoginPwd=123456&tType=AU").getString("Response");
 		Uhelpers.setUserInfo(RuntimeEnvironment.getApplication(), json);
 		return Uhelpers.getUserInfo(RuntimeEnvironment.getApplication());
 	}
