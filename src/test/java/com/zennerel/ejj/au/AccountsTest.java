@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -197,10 +196,7 @@ public class AccountsTest {
 	@Test
 	public void profileCardShowsAndUpdatesTheStoredUser() throws Exception {
 		TestServer.login();
-		FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.btn_setting).performClick();
-		main.findViewById(R.id.lin_one).performClick();
-		MeActivity me = Robolectric.buildActivity(MeActivity.class, next(main)).setup().get();
+		MeActivity me = Robolectric.buildActivity(MeActivity.class, TestServer.meRow(R.id.lin_one)).setup().get();
 		assertEquals("张三", ((TextView) me.findViewById(R.id.me_xm)).getText().toString());
 		assertEquals("110101200001010011", ((TextView) me.findViewById(R.id.me_sfz)).getText().toString());
 
@@ -257,10 +253,7 @@ public class AccountsTest {
 		assertEquals(LoginActivity.class.getName(), next(nobody).getComponent().getClassName());
 
 		TestServer.login();
-		FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.btn_setting).performClick();
-		main.findViewById(R.id.lin_two).performClick();
-		Activity safety = Robolectric.buildActivity(AccountAndSafety.class, next(main)).setup().get();
+		Activity safety = Robolectric.buildActivity(AccountAndSafety.class, TestServer.meRow(R.id.lin_two)).setup().get();
 		safety.findViewById(R.id.aaas_but2).performClick();
 		assertEquals(PasswordSettingsActivity.class.getName(), next(safety).getComponent().getClassName());
 	}

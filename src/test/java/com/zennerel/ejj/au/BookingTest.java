@@ -215,10 +215,9 @@ public class BookingTest {
 
 	/** From the "me" tab, taps a row and returns the screen it opens. */
 	private static Activity meRow(int row, Class<? extends Activity> screen) {
-		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.btn_setting).performClick();
-		main.findViewById(row).performClick();
-		return open(main, screen);
+		Intent intent = TestServer.meRow(row);
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	/** Starts the activity that the screen asked for, which must be of the given class. */

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zennerel.ejj.au.activity.MainActivity;
 import com.zennerel.ejj.au.datedialog.DateTimePickerDialog;
 import com.zennerel.ejj.au.fragment.CarRegimentFragment;
 import com.zennerel.ejj.au.fragment.CarRegimentLaunchFragment;
@@ -31,22 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
 
-	/** Clicks a row of the "me" tab and returns the intent it starts. */
-	private static Intent openFromMe(int row) {
-		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.btn_setting).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		while (shadowOf(main).getNextStartedActivity() != null) {
-		}
-		main.findViewById(row).performClick();
-		return shadowOf(main).getNextStartedActivity();
-	}
-
 	/** The circle screen with its posts loaded. */
 	private static ViewGroup openCircle() throws Exception {
 		TestServer.start();
 		TestServer.login();
-		Intent intent = openFromMe(R.id.lin_friend_circle);
+		Intent intent = TestServer.meRow(R.id.lin_friend_circle);
 		assertEquals(FragmentEntrance.class.getName(), intent.getComponent().getClassName());
 		Activity circle = Robolectric.buildActivity(FragmentEntrance.class, intent).setup().get();
 		assertEquals("朋友圈", ((TextView) circle.findViewById(R.id.head_title)).getText().toString());
@@ -127,7 +115,7 @@ public class CircleTest {
 	public void listsTheCarpoolGroupsFromTheMeRow() throws Exception {
 		TestServer.start();
 		TestServer.login();
-		Intent intent = openFromMe(R.id.lin_carpool);
+		Intent intent = TestServer.meRow(R.id.lin_carpool);
 		assertEquals(CarRegimentFragment.class.getName(), intent.getComponent().getClassName());
 		Activity list = Robolectric.buildActivity(CarRegimentFragment.class, intent).setup().get();
 		ViewGroup groups = (ViewGroup) list.findViewById(R.id.car_regiment_item_show);

@@ -2,6 +2,8 @@ package com.zennerel.ejj.au;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.zennerel.ejj.au.activity.MainActivity;
 import com.zennerel.ejj.au.model.MUser;
 import com.zennerel.ejj.au.net.Uhelpers;
 
@@ -18,6 +21,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import server.EjjServer;
@@ -65,6 +69,14 @@ public class TestServer {
 			Thread.sleep(20);
 		}
 		throw new AssertionError("no answer in time");
+	}
+
+	/** From the "me" tab of a new MainActivity, taps a row and returns the intent it starts. */
+	public static Intent meRow(int row) {
+		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.btn_setting).performClick();
+		main.findViewById(row).performClick();
+		return shadowOf(main).getNextStartedActivity();
 	}
 
 	/** The texts a user sees in a view tree, one per line. */
