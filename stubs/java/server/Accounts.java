@@ -1,5 +1,6 @@
 /*
- * Part of the stand-in server (see EjjServer): accounts, log in and out, profile updates and feedback.
+ * Part of the stand-in server (see EjjServer): accounts, log in and out, profile updates and feedback,
+ * and the app's own pages (MsgShow.aspx).
  */
 package server;
 
@@ -9,7 +10,9 @@ import java.util.UUID;
 
 class Accounts {
 
-	private static final String[] EDITABLE = { "LoginName", "LoginPwd", "UserCNname", "UserAge", "UserSex" };
+	private static final String[] EDITABLE = { "LoginName", "LoginPwd", "UserCNname", "UserAge", "UserSex", "UserIDNum" };
+	/** What the profile, password and feedback screens read as an ended login; the other endpoints answer EjjServer.EXPIRED. */
+	private static final int LOGIN_AGAIN = 100;
 
 	static void register(final EjjServer s) {
 		s.add("yxc_Login.ashx", p -> {
@@ -58,7 +61,7 @@ class Accounts {
 		s.add("yxc_UserUpdate.ashx", p -> {
 			JSONObject user = s.session(p);
 			if (user == null) {
-				return EjjServer.fail(EjjServer.EXPIRED, "登录已过期");
+				return EjjServer.fail(LOGIN_AGAIN, "登录已过期");
 			}
 			for (String field : EDITABLE) {
 				if (p.containsKey(field)) {
@@ -78,7 +81,7 @@ class Accounts {
 		s.add("MFeedback.ashx", p -> {
 			JSONObject user = s.session(p);
 			if (user == null) {
-				return EjjServer.fail(EjjServer.EXPIRED, "登录已过期");
+				return EjjServer.fail(LOGIN_AGAIN, "登录已过期");
 			}
 			String content = p.get("FBContent");
 			if (content == null || content.trim().isEmpty()) {
@@ -91,5 +94,7 @@ class Accounts {
 			s.list("feedback").add(feedback);
 			return EjjServer.ok("提交成功，谢谢您的反馈", "");
 		});
+		// the pages of settings (功能介绍, 联系我们) and booking (预约须知), by id
+		s.add("ejj_pushmessage/MsgShow.aspx", p -> EjjServer.page(s.find("pages", "id", p.get("id")), "title", "text"));
 	}
 }

@@ -32,9 +32,9 @@ import java.util.TreeMap;
 
 public class EjjServer {
 
-	/** One endpoint: the request's parameters in, the envelope out. */
+	/** One endpoint: the request's parameters in, the envelope out (a JSONObject), or a page's HTML (a String), or null for none. */
 	public interface Api {
-		JSONObject handle(Map<String, String> p);
+		Object handle(Map<String, String> p);
 	}
 
 	public static final int EXPIRED = 999;
@@ -88,16 +88,21 @@ public class EjjServer {
 			parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), p);
 		}
 		Api api = apis.get(ex.getRequestURI().getPath().substring(1));
-		byte[] body;
-		int status = 200;
-		if (api == null) {
-			status = 404;
-			body = "not found".getBytes(StandardCharsets.UTF_8);
-		} else {
-			JSONObject answer;
+		Object answer = null;
+		if (api != null) {
 			synchronized (this) {
 				answer = api.handle(p);
 			}
+		}
+		byte[] body;
+		int status = 200;
+		if (answer == null) {
+			status = 404;
+			body = "not found".getBytes(StandardCharsets.UTF_8);
+		} else if (answer instanceof String) {
+			body = ((String) answer).getBytes(StandardCharsets.UTF_8);
+			ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+		} else {
 			body = JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
 			ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 		}
@@ -133,6 +138,12 @@ public class EjjServer {
 		answer.put("Msg", msg);
 		answer.put("Response", response);
 		return answer;
+	}
+
+	/** A plain HTML page: a title and a line of text, or null (a 404) where there is no such row. */
+	static String page(JSONObject row, String title, String text) {
+		return row == null ? null : "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + row.getString(title)
+				+ "</title></head><body><h3>" + row.getString(title) + "</h3><p>" + row.getString(text) + "</p></body></html>";
 	}
 
 	static JSONObject fail(int code, String msg) {

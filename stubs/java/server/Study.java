@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server (see EjjServer): the study tab's messages (MsgList.ashx).
+ * Part of the stand-in server (see EjjServer): the study tab's messages (MsgList.ashx) and their pages (web_msg.html).
  */
 package server;
 
@@ -43,5 +43,7 @@ class Study {
 			page.put("events", events);
 			return EjjServer.ok("获取成功", page);
 		});
+		// a message's page, opened by the banner
+		s.add("web_msg.html", p -> EjjServer.page(s.find("messages", "MsgID", p.get("MsgID")), "MsgTitle", "MsgNote"));
 	}
 }

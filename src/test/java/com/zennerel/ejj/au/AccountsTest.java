@@ -207,11 +207,17 @@ public class AccountsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		me.findViewById(R.id.me_tv_xb_l).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		me.findViewById(R.id.me_tv_sfz_l).performClick();
+		edit = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(edit).getView()).setText("110101200001010029");
+		edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		trapExit();
 		me.findViewById(R.id.right_head_text).performClick();
 		expectExit();
 		assertEquals("王五", Uhelpers.getUserInfo(me).getUserName());
 		assertEquals("0", Uhelpers.getUserInfo(me).getUserSex());
+		assertEquals("110101200001010029", Uhelpers.getUserInfo(me).getUserIdNum());
 		assertEquals(MainActivity.class.getName(), next(me).getComponent().getClassName());
 
 		me.findViewById(R.id.but_tc).performClick();
@@ -219,7 +225,7 @@ public class AccountsTest {
 	}
 
 	@Test
-	public void feedbackIsStoredWithTheUserAndAnEmptyOneRefused() throws Exception {
+	public void feedbackIsStoredWithTheUserAnEmptyOneRefusedAndAnEndedSessionSentToLogIn() throws Exception {
 		TestServer.login();
 		OpinionActivity opinion = Robolectric.buildActivity(OpinionActivity.class).setup().get();
 		opinion.findViewById(R.id.right_head_text).performClick();
@@ -231,6 +237,16 @@ public class AccountsTest {
 		JSONObject feedback = server.db.getJSONArray("feedback").getJSONObject(0);
 		assertEquals("1", feedback.getString("UserID"));
 		assertEquals("教练很耐心", feedback.getString("FBContent"));
+
+		// an ended session sends the user to log in again
+		server.db.getJSONArray("users").getJSONObject(0).remove("Session");
+		OpinionActivity late = Robolectric.buildActivity(OpinionActivity.class).setup().get();
+		type(late, R.id.et_opinion, "再次反馈");
+		trapExit();
+		late.findViewById(R.id.right_head_text).performClick();
+		expectExit();
+		assertEquals(LoginActivity.class.getName(), next(late).getComponent().getClassName());
+		assertEquals(100, code("yxc_UserUpdate.ashx?UserID=1&UserAge=30&Session=ended"));
 	}
 
 	@Test
@@ -242,6 +258,7 @@ public class AccountsTest {
 		assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
 		assertTrue(page.getStringExtra("Url").startsWith(Urls.SERVER + "ejj_pushmessage/MsgShow.aspx?id="));
 		assertEquals("功能介绍", page.getStringExtra("head_title"));
+		assertTrue(TestServer.fetch(page.getStringExtra("Url")).contains("<h3>功能介绍</h3>"));
 
 		settings.findViewById(R.id.ll_gx).performClick();
 		TestServer.await(() -> "当前已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));

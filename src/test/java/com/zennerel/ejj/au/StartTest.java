@@ -47,6 +47,8 @@ public class StartTest {
 		for (String tile : new String[] { "科目一", "科目二", "科目三", "科目四" }) {
 			assertTrue(tile, texts.contains(tile));
 		}
+		// nobody logged in: no message, so no banner to open
+		assertEquals(View.GONE, main.findViewById(R.id.iff_ll_ts).getVisibility());
 
 		main.findViewById(R.id.btn_conversation).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

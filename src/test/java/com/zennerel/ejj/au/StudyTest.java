@@ -193,6 +193,7 @@ public class StudyTest {
 		assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals(Urls.SERVER + "web_msg.html?MsgID=3", page.getStringExtra("Url"));
 		assertEquals("十二月驾校考试安排通知", page.getStringExtra("head_title"));
+		assertTrue(TestServer.fetch(page.getStringExtra("Url")).contains("<h3>十二月驾校考试安排通知</h3>"));
 	}
 
 	/** From the study tab's subject tile through Examination1Activity's button: the intent for the question screen. */

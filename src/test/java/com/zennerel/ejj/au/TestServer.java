@@ -42,8 +42,13 @@ public class TestServer {
 
 	/** Asks the server directly, as the app would: "yxc_Login.ashx?LoginName=...". */
 	public static JSONObject call(String request) throws IOException {
-		try (InputStream in = new URL(server.url() + request).openStream()) {
-			return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		return JSON.parseObject(fetch(server.url() + request));
+	}
+
+	/** What the server answers at an address, such as the page that the app hands to WebViewActivity. */
+	public static String fetch(String url) throws IOException {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
 	}
 

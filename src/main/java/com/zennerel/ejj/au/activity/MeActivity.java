@@ -394,6 +394,7 @@ public class MeActivity extends Activity {
  		params.put("UserCNname", UserNickName);
 		params.put("UserAge", UserAge);
 		params.put("UserSex", UserSex);
+		params.put("UserIDNum", UserIDNum);
 		params.put("Session", mUser.getSession());
 		params.put("tType", "AU");
  		// Sent as a GET query. Every branch except a JSON error ends the process through

@@ -203,9 +203,11 @@ public class FragmentStudy extends Fragment {
         mUser =  Uhelpers.getUserInfo(oThis);
         View view = inflater.inflate(R.layout.item_fragment_friends, container, false);
         initView(view);
-        // Only a logged-in user has messages and a coach.
+        // Only a logged-in user has messages and a coach; without a message the banner has nothing to open.
         if (mUser != null) {
             initData();
+        } else {
+            iff_ll_ts.setVisibility(View.GONE);
         }
         return view;
     }
