@@ -3,6 +3,7 @@ package com.zennerel.ejj.au;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -93,8 +95,10 @@ public class StudyTest {
 	public void subjectFourMockExamMovesOnAfterEveryPickAsksBeforeLeavingAndHandsIn() throws Exception {
 		TestServer.start();
 		Intent exam = examFromTile(R.id.er_body_onclick_k4, R.id.btn_right_onclick, "科目四");
-		Examination2Activity ex = Robolectric.buildActivity(Examination2Activity.class, exam).setup().get();
+		ActivityController<Examination2Activity> run = Robolectric.buildActivity(Examination2Activity.class, exam).setup();
+		Examination2Activity ex = run.get();
 		assertEquals(View.VISIBLE, ex.findViewById(R.id.awk1_djs).getVisibility()); // the countdown
+		assertTrue(text(ex, R.id.cv_ex_time_n).startsWith("29:5")); // subject 4 counts down from 30 minutes
 		assertEquals(View.GONE, ex.findViewById(R.id.tv_ex_title).getVisibility());
 
 		boolean video = false;
@@ -123,6 +127,10 @@ public class StudyTest {
 		assertEquals("4", result.getStringExtra("tpoint"));
 		AnswerResult shown = Robolectric.buildActivity(AnswerResult.class, result).setup().get();
 		assertEquals("8", text(shown, R.id.show_result_score)); // 50 questions in subject 4: 2 points each
+		// once handed in, the countdown runs out without handing in again
+		run.destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+		assertNull(shadowOf(ex).getNextStartedActivity());
 	}
 
 	@Test

@@ -212,7 +212,12 @@ public class Examination1Activity extends Activity {
 			abws_ll_yi.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					bddh();  //拨打电话
+					if (mUser == null) {
+						Toast.makeText(oThis, "请先登录", 100).show();
+						startActivity(new Intent(oThis, LoginActivity.class));
+					} else {
+						bddh();  //拨打电话
+					}
 				}});
 			break;
 		case "K4":

@@ -94,32 +94,11 @@ public class Examination2Activity extends Activity implements OnTouchListener,
 	private int recLen, rInt, wInt;
 	private String eType, eWay;
 	/**
-	 * Runs for 45 * 1000 * 60 = 2,700,000 ms and ticks once a second. This holds for both
-	 * subjects. In "ks" mode it is started from initUI, and when it runs out it submits on its
-	 * own.
+	 * Runs for the subject's recLen seconds and ticks once a second. It is made in onCreate once
+	 * recLen is known; in "ks" mode it is started from initUI, and when it runs out it submits on
+	 * its own.
 	 */
-	private CountDownTimer timer = new CountDownTimer(45 * 1000 * 60, 1000) {
-		// 参数依次为总时长,和计时的时间间隔
-
-		@Override
-		public void onFinish() {
-			// 计时完毕时触发
-			Toast.makeText(oThis, "时间到！", 500).show();
-			submit();
-		}
-
-		@Override
-		public void onTick(long millisUntilFinished) {
-			// A Chronometer shows elapsedRealtime() minus its base, so setting base to now minus
-			// the remaining time makes it show the time left. For example, 600,000 ms left shows
-			// 10:00. In "ks" the chronometers are never started, so the text changes only on each
-			// tick.
-			cv_ex_time.setBase(SystemClock.elapsedRealtime()
-					- millisUntilFinished);
-			cv_ex_time_n.setBase(SystemClock.elapsedRealtime()
-					- millisUntilFinished);
-		}
-	};
+	private CountDownTimer timer;
 
 	/**
 	 * "ls" leaves at once and "ks" asks for confirmation first. "qs" ignores the tap; leaving
@@ -228,9 +207,9 @@ public class Examination2Activity extends Activity implements OnTouchListener,
 	}
 
 	/**
-	 * Returns whether nan is correct. In "ls" a substring match counts as correct. Only a correct
-	 * answer moves on, and a wrong one reveals the explanation and stays. In "qs", "ks" and any
-	 * other mode, an exact match is needed and the view always moves on.
+	 * Returns whether nan is correct; an exact match is needed. In "ls" only a correct answer
+	 * moves on, and a wrong one reveals the explanation and stays. In "qs", "ks" and any other
+	 * mode the view always moves on.
 	 */
 	private boolean checkAns(M_MQ mq, String nan, String eWay) {
 		System.out.println("正确答案："
@@ -238,7 +217,7 @@ public class Examination2Activity extends Activity implements OnTouchListener,
 		boolean checkType = false;
 		switch (eWay) {
 		case "ls":
-			if (Utils.getRightAnswers(mq.getYxc_answer()).contains(nan)) {
+			if (Utils.getRightAnswers(mq.getYxc_answer()).equals(nan)) {
 				advanceAfterDelay();
 				return true;
 			} else {
@@ -506,11 +485,11 @@ public class Examination2Activity extends Activity implements OnTouchListener,
 			tv_ex_title.setVisibility(View.GONE);
 			ll_ex_time.setVisibility(View.GONE);
 			ll_ex_end.setVisibility(View.VISIBLE);
-			// 2,700,000 ms matches the timer length, so the display reads 45:00 before the first
+			// recLen matches the timer length, so the display reads 45:00 or 30:00 before the first
 			// tick.
-			cv_ex_time.setBase(SystemClock.elapsedRealtime() - 2700000L);
+			cv_ex_time.setBase(SystemClock.elapsedRealtime() - recLen * 1000L);
 			cv_ex_time_n
-					.setBase(SystemClock.elapsedRealtime() - 2700000L);
+					.setBase(SystemClock.elapsedRealtime() - recLen * 1000L);
 			timer.start();
 			tv_ex_count_right.setVisibility(View.VISIBLE);
 			tv_ex_count_wrong.setVisibility(View.VISIBLE);
@@ -555,9 +534,38 @@ public class Examination2Activity extends Activity implements OnTouchListener,
 			recLen = 60 * 30;
 			break;
 		}
+		timer = new CountDownTimer(recLen * 1000L, 1000) {
+			// 参数依次为总时长,和计时的时间间隔
+
+			@Override
+			public void onFinish() {
+				// 计时完毕时触发
+				Toast.makeText(oThis, "时间到！", 500).show();
+				submit();
+			}
+
+			@Override
+			public void onTick(long millisUntilFinished) {
+				// A Chronometer shows elapsedRealtime() minus its base, so setting base to now minus
+				// the remaining time makes it show the time left. For example, 600,000 ms left shows
+				// 10:00. In "ks" the chronometers are never started, so the text changes only on each
+				// tick.
+				cv_ex_time.setBase(SystemClock.elapsedRealtime()
+						- millisUntilFinished);
+				cv_ex_time_n.setBase(SystemClock.elapsedRealtime()
+						- millisUntilFinished);
+			}
+		};
 		initUI();
 		initEVENT();
 		getNunTo();
+	}
+
+	/** Leaving or handing in ends the exam, so its countdown must not hand it in again. */
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	@Override
@@ -708,6 +716,7 @@ public class Examination2Activity extends Activity implements OnTouchListener,
 						.open("AnswerResources/" + mq.getYxc_mediaContent());
 				Bitmap bmp = BitmapFactory.decodeStream(in);
 				iv_ex_head.setImageBitmap(bmp);
+				in.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -76,10 +76,14 @@ public class FragmentStudy extends Fragment {
         k3 = (LinearLayout) view.findViewById(R.id.er_body_onclick_k3);
         k4 = (LinearLayout) view.findViewById(R.id.er_body_onclick_k4);
         answer_ten = (LinearLayout) view.findViewById(R.id.answer_ten);
-        // MsgUrly and MsgTitley are filled only after MsgList succeeds with at least one event.
+        // MsgUrly and MsgTitley are filled only after MsgList succeeds with at least one event;
+        // until then a tap does nothing.
         iff_ll_ts.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (MsgUrly == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setClass(oThis,WebViewActivity.class);
                 // MsgUrly starts with "/"
