@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zennerel.ejj.au.datedialog.DateTimePickerDialog;
@@ -23,8 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The friends circle and the carpool groups, opened from the rows of the "me" tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +68,14 @@ public class CircleTest {
 		String older = TestServer.texts(posts.getChildAt(1));
 		assertTrue(older, older.startsWith("王磊\n学员\n宜宾易驾驾校\n今天科目二一次过了！"));
 		assertTrue(older, older.contains("刘洋\n：\n恭喜恭喜！\n") && older.contains("王磊\n回复\n张三\n：\n按教练教的点位来就行，加油"));
+
+		// left before the list returns (the server held busy till then): the answer finds no view to fill
+		Intent again = TestServer.meRow(R.id.lin_friend_circle);
+		synchronized (TestServer.start()) {
+			Robolectric.buildActivity(FragmentEntrance.class, again).setup().pause().stop().destroy();
+		}
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -128,6 +140,12 @@ public class CircleTest {
 		View locked = groups.getChildAt(1);
 		assertEquals("女\n曲线行驶\n练车地点：\n南溪区练车场\n1\n/1\n", TestServer.texts(locked));
 		assertTrue(locked.findViewById(R.id.img_suo_show).isShown());
+
+		list.findViewById(R.id.car_regiment_xuan).performClick();
+		ListView filters = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv1);
+		filters.performItemClick(null, 1, 1);
+		assertEquals("科目二", ((TextView) list.findViewById(R.id.car_regiment_text_show)).getText().toString());
+		TestServer.await(() -> groups.getChildCount() == 2 && groups.getChildAt(0) != near);
 	}
 
 	@Test
@@ -139,6 +157,7 @@ public class CircleTest {
 		TextView note = (TextView) launch.findViewById(R.id.tv_zs_show);
 		TestServer.await(() -> note.length() > 0);
 		assertEquals("一人一车，练满2小时", note.getText().toString());
+		assertEquals("1", ReflectionHelpers.getField(launch, "jpt"));
 		assertEquals("两人拼车", ((TextView) launch.findViewById(R.id.rb_er)).getText().toString());
 		launch.findViewById(R.id.rb_er).performClick();
 		assertEquals("两人同车轮流练，每人1小时", note.getText().toString());
@@ -151,6 +170,13 @@ public class CircleTest {
 		DateTimePickerDialog picker = (DateTimePickerDialog) ShadowDialog.getLatestDialog();
 		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(((TextView) launch.findViewById(R.id.l_xzrq_show)).getText().toString().matches("\\d+"));
+		assertTrue(((TextView) launch.findViewById(R.id.l_xzrq_show)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+
+		// a site without carpool: the message, no spinner left, and the route row does nothing
+		intent.putExtra("SiteID", "3,江安练车场");
+		Activity closed = Robolectric.buildActivity(CarRegimentLaunchFragment.class, intent).setup().get();
+		TestServer.await(() -> "该场地暂未开通拼车".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		closed.findViewById(R.id.l_xzcx).performClick();
 	}
 }

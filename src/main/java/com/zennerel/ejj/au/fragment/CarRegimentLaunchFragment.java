@@ -33,6 +33,7 @@ import com.zennerel.ejj.au.net.Uhelpers;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -159,10 +160,11 @@ public class CarRegimentLaunchFragment extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				// 线路选择
+				if (ddp_lccx == null) return; // 拼车信息未取到
 				alertdialog_show =new String[ddp_lccx.length]; 
 			
 				for (int i = 0; i < ddp_lccx.length; i++) {
-					String[] split = ddp_lccx[i].split(",");
+					String[] split = ddp_lccx[i].split(",", 2);
 					alertdialog_show[i]=split[1];
 				}
 				
@@ -216,7 +218,7 @@ public class CarRegimentLaunchFragment extends Activity {
 			String TSID, String DDPID, String OTST, String OTC, String CUM,String OTPWD,
 			final Context context) throws JSONException {
 
-		// Every parameter is sent in the query of a GET request.
+		// Every parameter is sent in the body of a POST request.
 		progressDialog = new MyProgressDialog(context, "请稍等", false);
 		RequestParams params = new RequestParams();
 
@@ -232,7 +234,7 @@ public class CarRegimentLaunchFragment extends Activity {
 		
 		
 
-		EjjRestClient.get("JoinSignUp.ashx", params,
+		EjjRestClient.post("JoinSignUp.ashx", params,
 				new JsonHttpResponseHandler() {
 
 					@Override
@@ -259,6 +261,7 @@ public class CarRegimentLaunchFragment extends Activity {
 
 								progressDialog.dismiss();
 							} else {
+								progressDialog.dismiss();
 								Toast.makeText(context,
 										(CharSequence) response.get("Msg"), 1000)
 										.show();
@@ -337,9 +340,9 @@ public class CarRegimentLaunchFragment extends Activity {
 									// Declared final so that each button listener keeps its own
 									// item.
 									final M_LaunchCliqueJPT m_jpt = mlc.getJPT().get(i);
-									// Set for every item, so after the loop jpt holds the ID of
-									// the last item in the list, whatever its JPTCount.
-									jpt = m_jpt.getJPTID();
+									// Set by the first item only, so that the JPTCount 1 item
+									// below, the preselected one, is not overwritten by a later item.
+									if (jpt == null) jpt = m_jpt.getJPTID();
 									 						
 
 									// JPTCount 1, 2 and 3 bind rb_yi, rb_er and rb_shan; any other
@@ -416,9 +419,8 @@ public class CarRegimentLaunchFragment extends Activity {
 								for (int i = 0; i < mlc.getDDP().size(); i++) {
 									M_TrainingFieldDDP m_ddp = mlc.getDDP().get(i);
 									
-									// The format is "DDPID,DDPInfo". The route picker takes
-									// split[1], so a DDPInfo containing a comma shows only the
-									// text before that comma.
+									// The format is "DDPID,DDPInfo". The route picker splits at the
+									// first comma only, so split[1] is the whole DDPInfo.
 									ddp_lccx[i] = m_ddp.getDDPID() + "," + m_ddp.getDDPInfo();
 									
 									
@@ -441,12 +443,15 @@ public class CarRegimentLaunchFragment extends Activity {
 
 								progressDialog.dismiss();
 							} else {
+								progressDialog.dismiss();
 								Toast.makeText(context,
 										(CharSequence) response.get("Msg"), 1000)
 										.show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(context, "err", 1000).show();
+							progressDialog.dismiss();
 						}
 					}
 				});
@@ -497,8 +502,8 @@ public class CarRegimentLaunchFragment extends Activity {
 			@Override
 			public void OnDateTimeSet(AlertDialog dialog, long date) {
 
-				// The chosen time is shown as its raw millisecond count in decimal.
-				et_traningStartDate2.setText(date + "");
+				// The chosen time is shown as "yyyy-MM-dd HH:mm".
+				et_traningStartDate2.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date));
 			}
 		});
 		dialogs.show();

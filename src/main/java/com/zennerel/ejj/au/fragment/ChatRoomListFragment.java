@@ -56,9 +56,9 @@ public class ChatRoomListFragment extends Fragment {
 	private ArrayList<String> dataList=new ArrayList<String>();
 	
 	 /**
-	  * Message codes: 1 and 7 carry a post list to append, 2 carries the server's Msg text, 3 the
-	  * raw errCode response, 4 means any other response, and 5 means an action succeeded and the
-	  * list should reload.
+	  * Message codes: 1 and 7 carry a post list to show, 2 carries the server's Msg text (null when
+	  * the answer could not be read), 3 the raw errCode response, 4 means any other response, and 5
+	  * means an action succeeded and the list should reload.
 	  */
 	 protected Handler handler = new Handler() {
 	        @Override
@@ -77,7 +77,7 @@ public class ChatRoomListFragment extends Fragment {
 	                    
 	                case 2:
 	                	progressDialog.dismiss();
-	                	Toast.makeText(oThis,msg.obj.toString(),500).show();
+	                	Toast.makeText(oThis,msg.obj == null ? "错误" : msg.obj.toString(),500).show();
 	                	break;
 	                case 3:
 	                	progressDialog.dismiss();
@@ -415,10 +415,11 @@ public class ChatRoomListFragment extends Fragment {
     
   
     /**
-     * Fills the dakuang container with one item view per post, replacing the items already there. The
-     * fragment's view must still exist, because getView() is dereferenced directly.
+     * Fills the dakuang container with one item view per post, replacing the items already there. It
+     * does nothing once the fragment's view is gone, as when the user left before the list returned.
      */
     private void initLLA(List<M_Circle> friend,Boolean delFlag) {
+		if (getView() == null) return;
 		LinearLayout ll = (LinearLayout) getView().findViewById(R.id.dakuang);
 		ll.removeAllViews();
 		
