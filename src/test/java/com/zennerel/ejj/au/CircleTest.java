@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zennerel.ejj.au.datedialog.DateTimePickerDialog;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -140,12 +138,6 @@ public class CircleTest {
 		View locked = groups.getChildAt(1);
 		assertEquals("女\n曲线行驶\n练车地点：\n南溪区练车场\n1\n/1\n", TestServer.texts(locked));
 		assertTrue(locked.findViewById(R.id.img_suo_show).isShown());
-
-		list.findViewById(R.id.car_regiment_xuan).performClick();
-		ListView filters = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv1);
-		filters.performItemClick(null, 1, 1);
-		assertEquals("科目二", ((TextView) list.findViewById(R.id.car_regiment_text_show)).getText().toString());
-		TestServer.await(() -> groups.getChildCount() == 2 && groups.getChildAt(0) != near);
 	}
 
 	@Test

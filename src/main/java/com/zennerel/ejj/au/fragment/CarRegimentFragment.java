@@ -218,7 +218,6 @@ public class CarRegimentFragment extends Activity {
 							// branch.
 							if (result.get("Code").equals(0)) {
 								mcl = JSON.parseArray(result.getJSONArray("Response").toString(), M_CliqueList.class);
-								car_regiment_item_show.removeAllViews();
 								for (int i = 0; i < mcl.size(); i++) {
 									M_CliqueList m = mcl.get(i);
 									View view = LayoutInflater.from(oThis).inflate(R.layout.car_regiment_item_show, null);
@@ -295,8 +294,9 @@ public class CarRegimentFragment extends Activity {
 
 										l_tx_show.addView(view_img);
 									}
-									// The container is cleared before the loop, so each call to
-									// ListJoinTraining replaces the rows.
+									// Rows are only appended and the container is never cleared,
+									// so each call to ListJoinTraining adds another full set of
+									// rows.
 									car_regiment_item_show.addView(view);
 									// pcxm is a field that collects names across loop passes, so
 									// it must be cleared after each group; otherwise the next row
@@ -395,7 +395,6 @@ public class CarRegimentFragment extends Activity {
 			CoachType = txt;// 筛选教练的类型ID，需要文本内容对应转换
 			// A changed filter starts again from page 1.
 			nowPage = "1";
-			initData();
 			break;
 		}
 	}
