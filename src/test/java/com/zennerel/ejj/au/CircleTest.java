@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The friends circle and the carpool groups, opened from the rows of the "me" tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +66,14 @@ public class CircleTest {
 		String older = TestServer.texts(posts.getChildAt(1));
 		assertTrue(older, older.startsWith("王磊\n学员\n宜宾易驾驾校\n今天科目二一次过了！"));
 		assertTrue(older, older.contains("刘洋\n：\n恭喜恭喜！\n") && older.contains("王磊\n回复\n张三\n：\n按教练教的点位来就行，加油"));
+
+		// left before the list returns (the server held busy till then): the answer finds no view to fill
+		Intent again = TestServer.meRow(R.id.lin_friend_circle);
+		synchronized (TestServer.start()) {
+			Robolectric.buildActivity(FragmentEntrance.class, again).setup().pause().stop().destroy();
+		}
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -139,6 +149,7 @@ public class CircleTest {
 		TextView note = (TextView) launch.findViewById(R.id.tv_zs_show);
 		TestServer.await(() -> note.length() > 0);
 		assertEquals("一人一车，练满2小时", note.getText().toString());
+		assertEquals("1", ReflectionHelpers.getField(launch, "jpt"));
 		assertEquals("两人拼车", ((TextView) launch.findViewById(R.id.rb_er)).getText().toString());
 		launch.findViewById(R.id.rb_er).performClick();
 		assertEquals("两人同车轮流练，每人1小时", note.getText().toString());
@@ -151,6 +162,13 @@ public class CircleTest {
 		DateTimePickerDialog picker = (DateTimePickerDialog) ShadowDialog.getLatestDialog();
 		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(((TextView) launch.findViewById(R.id.l_xzrq_show)).getText().toString().matches("\\d+"));
+		assertTrue(((TextView) launch.findViewById(R.id.l_xzrq_show)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+
+		// a site without carpool: the message, no spinner left, and the route row does nothing
+		intent.putExtra("SiteID", "3,江安练车场");
+		Activity closed = Robolectric.buildActivity(CarRegimentLaunchFragment.class, intent).setup().get();
+		TestServer.await(() -> "该场地暂未开通拼车".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		closed.findViewById(R.id.l_xzcx).performClick();
 	}
 }

@@ -306,6 +306,7 @@ public class CarRegimentFragment extends Activity {
 								progressDialog.dismiss();
 								
 							} else {
+								progressDialog.dismiss();
 								Toast.makeText(context,
 										(CharSequence) result.get("Msg"), 1000)
 										.show();
