@@ -35,12 +35,11 @@ class Booking {
 
 	static void register(final EjjServer s) {
 		s.add("yxc_ListTrainingPlace.ashx", p -> EjjServer.ok("", s.list("trainingplaces")));
-		// the callers send the latitude as "lon" and the longitude as "lat"
 		s.add("ListTrainingPlace.ashx", p -> {
 			double lat, lng;
 			try {
-				lat = Double.parseDouble(p.get("lon"));
-				lng = Double.parseDouble(p.get("lat"));
+				lat = Double.parseDouble(p.get("lat"));
+				lng = Double.parseDouble(p.get("lon"));
 			} catch (RuntimeException e) {
 				return EjjServer.fail(2, "定位信息无效");
 			}

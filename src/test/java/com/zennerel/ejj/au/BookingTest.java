@@ -15,7 +15,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.Marker;
 import com.ramotion.foldingcell.FoldingCell;
 import com.zennerel.ejj.au.activity.AppointmentListActivity;
@@ -25,6 +27,8 @@ import com.zennerel.ejj.au.activity.MainActivity;
 import com.zennerel.ejj.au.activity.MyIndentActivity;
 import com.zennerel.ejj.au.activity.MyIndentParticulars;
 import com.zennerel.ejj.au.activity.MyPlanActivity;
+import com.zennerel.ejj.au.fragment.SubscribeCoachMapFragment;
+import com.zennerel.ejj.au.net.Urls;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,7 +51,7 @@ public class BookingTest {
 	/** Logged in: the booking tab shows a marker per training place; a tapped marker shows its info window. */
 	@Test
 	public void bookingTabShowsThePlacesAndTheirInfoWindow() throws Exception {
-		TestServer.start();
+		TestServer.start().db.getJSONArray("trainingplaces").getJSONObject(1).put("Projects", "");
 		TestServer.login();
 		Activity main = bookingTab(Robolectric.buildActivity(MainActivity.class).setup());
 		ViewGroup map = main.findViewById(R.id.yueche_bmapView);
@@ -56,15 +60,19 @@ public class BookingTest {
 		markers(map).get(0).performClick();
 		assertEquals("朝阳驾校训练场", ((TextView) map.findViewById(R.id.p_tv_lcmc)).getText().toString());
 		assertEquals("倒车入库、侧方停车、坡道起步", ((TextView) map.findViewById(R.id.p_tv_lcxm)).getText().toString());
+		markers(map).get(1).performClick();
+		assertEquals("海淀驾校训练场", ((TextView) map.findViewById(R.id.p_tv_lcmc)).getText().toString());
+		assertEquals("", ((TextView) map.findViewById(R.id.p_tv_lcxm)).getText().toString());
 	}
 
 	/** Pick a slot and book it; the tab then offers the order, whose cancel frees the tab for a new booking. */
 	@Test
 	public void bookASlotThenCancelTheBookedOrder() throws Exception {
-		TestServer.start();
-		TestServer.login();
+		TestServer.start().db.getJSONArray("trainingplaces").getJSONObject(0).put("SiteName", "朝阳驾校训练场,东区");
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-		Activity main = bookingTab(controller);
+		// logged in on the login screen after the main screen was made: back on it, the tab loads the slots
+		TestServer.login();
+		Activity main = bookingTab(controller.pause().resume());
 		book(main);
 		assertEquals("预约成功,在我的订单查看详情.", ShadowToast.getTextOfLatestToast());
 
@@ -73,6 +81,12 @@ public class BookingTest {
 		TestServer.await(() -> order.findViewById(R.id.tv_amip_qx).isShown());
 		assertEquals("张三", ((TextView) order.findViewById(R.id.tv_UserCNname)).getText().toString());
 		assertEquals("待接单", ((TextView) order.findViewById(R.id.iv_oStatus)).getText().toString());
+		// the places near the fix, nearest first
+		ViewGroup map = order.findViewById(R.id.yueche_bmapView);
+		TestServer.await(() -> markers(map).size() == 3);
+		markers(map).get(0).performClick();
+		assertEquals("朝阳驾校训练场,东区", ((TextView) map.findViewById(R.id.p_tv_lcmc)).getText().toString());
+		assertEquals("倒车入库、侧方停车、坡道起步", ((TextView) map.findViewById(R.id.p_tv_lcxm)).getText().toString());
 		order.findViewById(R.id.tv_amip_qx).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		TestServer.await(order::isFinishing);
@@ -86,12 +100,20 @@ public class BookingTest {
 	/** KerMapActivity does the same as an activity: the places near the fix (ListTrainingPlace), and booking. */
 	@Test
 	public void kerMapShowsThePlacesNearTheFixAndBooks() throws Exception {
-		TestServer.start();
+		TestServer.start().db.getJSONArray("trainingplaces").getJSONObject(2).put("Projects", "");
 		TestServer.login();
-		Activity kerMap = Robolectric.buildActivity(KerMapActivity.class).setup().get();
-		ViewGroup map = kerMap.findViewById(R.id.yueche_bmapView);
-		TestServer.await(() -> markers(map).size() == 3);
-		book(kerMap);
+		System.setProperty(LocationClient.LOCATION_PROPERTY, "39.8585,116.2870");
+		try {
+			Activity kerMap = Robolectric.buildActivity(KerMapActivity.class).setup().get();
+			ViewGroup map = kerMap.findViewById(R.id.yueche_bmapView);
+			TestServer.await(() -> markers(map).size() == 3);
+			markers(map).get(0).performClick();
+			assertEquals("丰台驾校训练场", ((TextView) map.findViewById(R.id.p_tv_lcmc)).getText().toString());
+			assertEquals("", ((TextView) map.findViewById(R.id.p_tv_lcxm)).getText().toString());
+			book(kerMap);
+		} finally {
+			System.clearProperty(LocationClient.LOCATION_PROPERTY);
+		}
 	}
 
 	/** An order waiting for a rating holds the booking tab; rated from the order, it is done and the tab books again. */
@@ -99,6 +121,17 @@ public class BookingTest {
 	public void rateTheOrderWaitingForARating() throws Exception {
 		TestServer.start();
 		TestServer.login("13800000002");
+		// the server answers the order request with an error page: the screen says so, with no order shown
+		String server = Urls.SERVER;
+		Urls.SERVER = server + "none/";
+		try {
+			Activity failed = Robolectric.buildActivity(IndentDetailedActivity.class,
+					new Intent().putExtra("show_type", "9")).setup().get();
+			TestServer.await(() -> failed.findViewById(R.id.ami_tv_myddts).isShown());
+			assertEquals("获取失败!", ShadowToast.getTextOfLatestToast());
+		} finally {
+			Urls.SERVER = server;
+		}
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		Activity main = bookingTab(controller);
 		TestServer.await(() -> main.findViewById(R.id.fy_ll_ckdd_show).isShown());
@@ -124,7 +157,9 @@ public class BookingTest {
 		assertEquals("[待评价, 完成, 已取消]", rows(list, R.id.iv_oStatus).stream().map(TextView::getText).toList().toString());
 
 		((View) rows(list, R.id.iv_oStatus).get(0).getParent()).performClick();
-		rate(open(list, MyIndentParticulars.class));
+		Activity order = open(list, MyIndentParticulars.class);
+		TestServer.await(() -> markers(order.findViewById(R.id.yueche_bmapView)).size() == 3);
+		rate(order);
 	}
 
 	/** With no orders the list says so (the server answers Code 2, not an empty list). */
@@ -145,6 +180,9 @@ public class BookingTest {
 		Activity plan = meRow(R.id.lin_plan, MyPlanActivity.class);
 		TextView step = step(plan, "科目一");
 		assertEquals("预约", step.getText().toString());
+		TextView later = rows(plan, R.id.sjzName1).get(1);
+		assertEquals("科目二", later.getText().toString());
+		assertEquals(plan.getResources().getColor(R.color.gray), later.getCurrentTextColor());
 		step.performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		TestServer.await(plan::isFinishing);
@@ -168,6 +206,33 @@ public class BookingTest {
 		cell.performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertFalse(cell.isUnfolded());
+	}
+
+	/** The coach booking map: the places near the fix; a time and a date picked, the booking goes to the server. */
+	@Test
+	public void coachBookingMapTakesATimeAndADate() throws Exception {
+		TestServer.start();
+		TestServer.login();
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		host.getFragmentManager().beginTransaction().add(android.R.id.content, new SubscribeCoachMapFragment()).commitNow();
+		TestServer.await(() -> markers(host.findViewById(R.id.yueche_bmapView)).size() == 3);
+
+		host.findViewById(R.id.ll_yy_sj).performClick();
+		TimePicker time = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.time_picker);
+		time.setHour(9);
+		time.setMinute(5);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("09:05\n", TestServer.texts(host.findViewById(R.id.ll_yy_sj)));
+
+		TextView date = host.findViewById(R.id.ll_yy_rq_show);
+		host.findViewById(R.id.ll_yy_rq).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(date.getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
+		host.findViewById(R.id.but_fyc_yc).performClick();
+		// the server's answer (this screen sends no session, so 登录已过期) clears the picked date
+		TestServer.await(() -> date.getText().length() == 0);
 	}
 
 	/** Opens the booking tab of the main screen. */

@@ -141,7 +141,7 @@ public class IndentDetailedActivity extends Activity {
 				super.onFailure(statusCode, headers, responseString, throwable);
 				Toast.makeText(oThis, "获取失败!", 1000).show();
 
-				((MyIndentActivity) oThis).setNSOrderList(null);
+				oThis.findViewById(R.id.ami_tv_myddts).setVisibility(View.VISIBLE);
 			}
 
 			@Override
@@ -321,7 +321,7 @@ public class IndentDetailedActivity extends Activity {
 		}
 		LinearLayout aid_show = (LinearLayout) oThis.findViewById(R.id.aid_show);
 		LinearLayout ami_tv_myddts = (LinearLayout) oThis.findViewById(R.id.ami_tv_myddts);
-		if (ushl == null) {
+		if (ushl == null || ushl.isEmpty()) {
 			ami_tv_myddts.setVisibility(View.VISIBLE);
 		} else if (((BookInfo) ushl.get(0).getBookinfo().get(0)).getoStatus().equals("2")) {
 			// 待评价：按订单号重新加载成单个订单，由 ShowNSOrder 显示评分表
@@ -444,8 +444,8 @@ public class IndentDetailedActivity extends Activity {
 		RequestParams params = new RequestParams();
 		params.put("UserID", UserID);
 		params.put("BookingType", BookingType);
-		params.put("lon", Double.valueOf(lonorlat.latitude));
-		params.put("lat", Double.valueOf(lonorlat.longitude));
+		params.put("lon", Double.valueOf(lonorlat.longitude));
+		params.put("lat", Double.valueOf(lonorlat.latitude));
 		EjjRestClient.get("ListTrainingPlace.ashx", params, new JsonHttpResponseHandler() {
 
 			@Override
@@ -487,11 +487,10 @@ public class IndentDetailedActivity extends Activity {
 								View popup = View.inflate(oThis, R.layout.point, null);
 								TextView p_tv_lcxm = (TextView) popup.findViewById(R.id.p_tv_lcxm);
 								TextView p_tv_lcmc = (TextView) popup.findViewById(R.id.p_tv_lcmc);
-								// The title was built as siteName + "," + projects, so a[0] and
-								// a[1] depend on the site name holding no comma and projects being
-								// non-empty; split drops a trailing empty field and leaves a
-								// one-element array.
-								String[] a = marker.getTitle().split(",");
+								// The title was built as siteName + "," + projects: split at its last
+								// comma, keeping an empty projects part, so a comma in the site name
+								// stays in a[0].
+								String[] a = marker.getTitle().split(",(?=[^,]*$)", -1);
 								p_tv_lcmc.setText(a[0]);
 								p_tv_lcxm.setText(a[1]);
 

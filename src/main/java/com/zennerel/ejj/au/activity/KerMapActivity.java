@@ -290,8 +290,8 @@ public class KerMapActivity extends Activity {
 
 		params.put("UserID", UserID);
 		params.put("BookingType", BookingType);
-		params.put("lon",lonorlat.latitude);
-		params.put("lat",lonorlat.longitude);
+		params.put("lon",lonorlat.longitude);
+		params.put("lat",lonorlat.latitude);
 
 		EjjRestClient.get("ListTrainingPlace.ashx", params, new JsonHttpResponseHandler() {
 			@Override
@@ -338,9 +338,9 @@ public class KerMapActivity extends Activity {
 								View popupInfo = View.inflate(oThis, R.layout.point, null);
 								TextView p_tv_lcxm = (TextView)popupInfo.findViewById(R.id.p_tv_lcxm);
 								TextView p_tv_lcmc = (TextView)popupInfo.findViewById(R.id.p_tv_lcmc);
-								// The title was built as site name plus "," plus projects; a comma
-								// inside the site name would shift both parts.
-								String titlestr[] = marker.getTitle().split(",");
+								// The title was built as site name plus "," plus projects; split at
+								// the last comma, so a comma in the name or empty projects keep both parts.
+								String titlestr[] = marker.getTitle().split(",(?=[^,]*$)", -1);
 								p_tv_lcmc.setText(titlestr[0]);
 								p_tv_lcxm.setText(titlestr[1]);
 								//定义用于显示该InfoWindow的坐标点

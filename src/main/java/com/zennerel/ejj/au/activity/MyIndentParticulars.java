@@ -313,6 +313,17 @@ public class MyIndentParticulars extends Activity {
         MyApplication.addActivity(oThis);
     }
 
+    @Override
+    public void onDestroy() {
+        // 退出时销毁定位
+        mLocClient.stop();
+        // 关闭定位图层
+        mBaiduMap.setMyLocationEnabled(false);
+        mMapView.onDestroy();
+        mMapView = null;
+        super.onDestroy();
+    }
+
     // 百度地图
 
     /**
@@ -370,8 +381,8 @@ public class MyIndentParticulars extends Activity {
         RequestParams params = new RequestParams();
         params.put("UserID", UserID);// 用户ID
         params.put("BookingType", BookingType);// 预约类型
-        params.put("lon", lonorlat.latitude);
-        params.put("lat", lonorlat.longitude);
+        params.put("lon", lonorlat.longitude);
+        params.put("lat", lonorlat.latitude);
         EjjRestClient.get("ListTrainingPlace.ashx", params,
                 new JsonHttpResponseHandler() {
                     @Override
@@ -425,7 +436,7 @@ public class MyIndentParticulars extends Activity {
                                                         .findViewById(R.id.p_tv_lcxm);
                                                 TextView p_tv_lcmc = (TextView) popup
                                                         .findViewById(R.id.p_tv_lcmc);
-                                                String a[] = marker.getTitle().split(",");
+                                                String a[] = marker.getTitle().split(",(?=[^,]*$)", -1);
                                                 p_tv_lcmc.setText(a[0]);
                                                 p_tv_lcxm.setText(a[1]);
                                                 // 创建InfoWindow

@@ -93,9 +93,9 @@ public class StatusExpandAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Children are never shown, so each row comes only from its group. The field show_PD carries
-	 * state from one row to the next. A type "0" row sets it from its click type, and the next
-	 * eligible type "1" row uses it up. The result depends on rows being drawn in list order.
+	 * Children are never shown, so each row comes only from its group. A type "1" row sets show_PD
+	 * from the row before it: only when that step is done ("100") can this row's button be used,
+	 * so the result does not depend on the order in which rows are drawn.
 	 */
 	@SuppressLint("ResourceAsColor") @Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
@@ -115,7 +115,15 @@ public class StatusExpandAdapter extends BaseExpandableListAdapter {
 		holder.sjzType0 = (LinearLayout) convertView.findViewById(R.id.sjzType0);
 		holder.sjzType1 = (LinearLayout) convertView.findViewById(R.id.sjzType1);
 		holder.sjzType2 = (LinearLayout) convertView.findViewById(R.id.sjzType2);
-		
+		// 复用的行先回到布局的默认状态：三段都隐藏，文字原色，按钮无点击事件
+		holder.sjzType0.setVisibility(View.GONE);
+		holder.sjzType1.setVisibility(View.GONE);
+		holder.sjzType2.setVisibility(View.GONE);
+		holder.sjzName0.setTextColor(context.getResources().getColor(R.color.lightblack));
+		holder.sjzName1.setTextColor(context.getResources().getColor(R.color.lightblack));
+		holder.sjzDescribe0.setTextColor(context.getResources().getColor(R.color.hui));
+		holder.sjzDescribe1.setTextColor(context.getResources().getColor(R.color.hui));
+		holder.sjzOperate.setOnClickListener(null);
 		
 		holder.sjz_XH.setText(oneList.get(groupPosition).getSjzXH());
 		holder.sjzOperate.setText(oneList.get(groupPosition).getSjzOperate());
@@ -129,8 +137,8 @@ public class StatusExpandAdapter extends BaseExpandableListAdapter {
 			// Only click type "100" on a judge row lets the information row after it become
 			// clickable.
 			if(!oneList.get(groupPosition).getSjzClickType().equals("100")){
-				holder.sjzName0.setTextColor(R.color.gray);
-				holder.sjzDescribe0.setTextColor(R.color.gray);
+				holder.sjzName0.setTextColor(context.getResources().getColor(R.color.gray));
+				holder.sjzDescribe0.setTextColor(context.getResources().getColor(R.color.gray));
 				show_PD=false;
 			}else {
 				show_PD=true;
@@ -138,6 +146,8 @@ public class StatusExpandAdapter extends BaseExpandableListAdapter {
 			break;
 		case "1"://信息
 			holder.sjzType1.setVisibility(View.VISIBLE);
+			// 上一步已完成，这一步才可点，与行的绘制顺序无关
+			show_PD = groupPosition > 0 && oneList.get(groupPosition - 1).getSjzClickType().equals("100");
 			holder.sjzName1.setText(oneList.get(groupPosition).getSjzName());
 			holder.sjzDescribe1.setText(oneList.get(groupPosition).getSjzDescribe());
 			holder.sjzOperate.setText(oneList.get(groupPosition).getSjzOperate());
@@ -152,14 +162,13 @@ public class StatusExpandAdapter extends BaseExpandableListAdapter {
 				// preceding judge row allowed it.
 				if(oneList.get(groupPosition).getSjzClickType().toString().equals("99")){
 						if(show_PD){
-							// This is cleared at once, so only the first eligible row after an
-							// allowing judge row gets a listener.
+							// Only the row right after a finished step gets a listener.
 							show_PD=false;
 							// The click handlers capture the previous step's ID from when this row
 							// was drawn.
 							String UpID=oneList.get(groupPosition).getSjzUpID();
-							holder.sjzDescribe1.setTextColor(R.color.gray);
-							holder.sjzName1.setTextColor(R.color.gray);
+							holder.sjzDescribe1.setTextColor(context.getResources().getColor(R.color.gray));
+							holder.sjzName1.setTextColor(context.getResources().getColor(R.color.gray));
 							holder.sjzOperate.setBackgroundResource(R.drawable.but_gray_circle_onclick);
 							holder.sjzOperate.setText("完成");
 							//点击事件
@@ -196,8 +205,8 @@ public class StatusExpandAdapter extends BaseExpandableListAdapter {
 								}
 							});
 						}else{
-							holder.sjzDescribe1.setTextColor(R.color.gray);
-							holder.sjzName1.setTextColor(R.color.gray);
+							holder.sjzDescribe1.setTextColor(context.getResources().getColor(R.color.gray));
+							holder.sjzName1.setTextColor(context.getResources().getColor(R.color.gray));
 							holder.sjzOperate.setBackgroundResource(R.drawable.but_gray_circle);
 						}
 				}else{ //处理自己确认对应点击的事件
@@ -205,8 +214,8 @@ public class StatusExpandAdapter extends BaseExpandableListAdapter {
 					if(show_PD){
 						show_PD=false;
 						String UpID=oneList.get(groupPosition).getSjzUpID();
-						holder.sjzDescribe1.setTextColor(R.color.gray);
-						holder.sjzName1.setTextColor(R.color.gray);
+						holder.sjzDescribe1.setTextColor(context.getResources().getColor(R.color.gray));
+						holder.sjzName1.setTextColor(context.getResources().getColor(R.color.gray));
 						holder.sjzOperate.setBackgroundResource(R.drawable.but_gray_circle_onclick);
 						//点击事件
 						holder.sjzOperate.setOnClickListener(new View.OnClickListener() {
@@ -241,8 +250,8 @@ public class StatusExpandAdapter extends BaseExpandableListAdapter {
 							}
 						});
 					}else{
-						holder.sjzDescribe1.setTextColor(R.color.gray);
-						holder.sjzName1.setTextColor(R.color.gray);
+						holder.sjzDescribe1.setTextColor(context.getResources().getColor(R.color.gray));
+						holder.sjzName1.setTextColor(context.getResources().getColor(R.color.gray));
 						holder.sjzOperate.setBackgroundResource(R.drawable.but_gray_circle);
 					}
 				}

@@ -389,7 +389,7 @@ public class FragmentYueCheActivity extends Fragment {
 												TextView p_tv_lcmc = (TextView) popup
 														.findViewById(R.id.p_tv_lcmc);
 												String[] a = marker.getTitle()
-														.split(",");
+														.split(",(?=[^,]*$)", -1);
 												p_tv_lcmc.setText(a[0]);
 												p_tv_lcxm.setText(a[1]);
 												mInfoWindow = new InfoWindow(
@@ -576,7 +576,7 @@ public class FragmentYueCheActivity extends Fragment {
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onDestroyView() {
 		// 退出时销毁定位
 		if (mLocClient != null) {
 			mLocClient.stop();
@@ -587,7 +587,7 @@ public class FragmentYueCheActivity extends Fragment {
 			// Clearing mMapView makes later location callbacks return early.
 			mMapView = null;
 		}
-		super.onDestroy();
+		super.onDestroyView();
 	}
 
 	@Override
@@ -597,7 +597,9 @@ public class FragmentYueCheActivity extends Fragment {
 
 	@Override
 	public void onResume() {
-		// Booking slots are reloaded on each resume, but only for a logged-in user.
+		// Booking slots are reloaded on each resume, but only for a logged-in user; the user is read
+		// again, as a login or logout may have happened on another screen.
+		mUser = Uhelpers.getUserInfo(oThis);
 		if (mUser  != null) {
 			try {
 				ListNSOrderSb(mUser.getUserID(), oThis);

@@ -122,6 +122,10 @@ public class SubscribeCoachMapFragment extends Fragment {
 		right_head_text = (LinearLayout) v.findViewById(R.id.right_head_text);
 		left_head_back = (LinearLayout) v.findViewById(R.id.left_head_back);
 		ll_yy_rq = (LinearLayout) v.findViewById(R.id.ll_yy_rq);
+		// 钟点一行在布局里默认隐藏，它的文字框是唯一的子控件
+		ll_yy_sj = (LinearLayout) v.findViewById(R.id.ll_yy_sj);
+		ll_yy_sj_show = (TextView) ll_yy_sj.getChildAt(0);
+		ll_yy_sj.setVisibility(View.VISIBLE);
 		but_fyc_yc = (Button) v.findViewById(R.id.but_fyc_yc);
 		// 内容赋值
 		left_head_back.setVisibility(View.VISIBLE);
@@ -217,8 +221,8 @@ public class SubscribeCoachMapFragment extends Fragment {
 		RequestParams params = new RequestParams();
 		params.put("UserID", UserID);
 		params.put("BookingType", BookingType);
-		params.put("lon", lonorlat.latitude);
-		params.put("lat", lonorlat.longitude);
+		params.put("lon", lonorlat.longitude);
+		params.put("lat", lonorlat.latitude);
 		EjjRestClient.get("ListTrainingPlace.ashx", params,
 				new JsonHttpResponseHandler() {
 					@Override
@@ -269,7 +273,7 @@ public class SubscribeCoachMapFragment extends Fragment {
 												TextView p_tv_lcmc = (TextView) popup
 														.findViewById(R.id.p_tv_lcmc);
 												String[] a = marker.getTitle()
-														.split(",");
+														.split(",(?=[^,]*$)", -1);
 												p_tv_lcmc.setText(a[0]);
 												p_tv_lcxm.setText(a[1]);
 												mInfoWindow = new InfoWindow(popup,
