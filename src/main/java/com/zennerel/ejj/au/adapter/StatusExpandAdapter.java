@@ -94,8 +94,8 @@ public class StatusExpandAdapter extends BaseExpandableListAdapter {
 
 	/**
 	 * Children are never shown, so each row comes only from its group. A type "1" row sets show_PD
-	 * from the row before it: only when that step is done ("100") can this row's button be used,
-	 * so the result does not depend on the order in which rows are drawn.
+	 * from the row before it: only right after a judge row ("0") whose step is done ("100") can this
+	 * row's button be used, so the result does not depend on the order in which rows are drawn.
 	 */
 	@SuppressLint("ResourceAsColor") @Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
@@ -146,8 +146,9 @@ public class StatusExpandAdapter extends BaseExpandableListAdapter {
 			break;
 		case "1"://信息
 			holder.sjzType1.setVisibility(View.VISIBLE);
-			// 上一步已完成，这一步才可点，与行的绘制顺序无关
-			show_PD = groupPosition > 0 && oneList.get(groupPosition - 1).getSjzClickType().equals("100");
+			// 紧接在已完成的判断行之后，这一步才可点，与行的绘制顺序无关
+			show_PD = groupPosition > 0 && oneList.get(groupPosition - 1).getSjzType().equals("0")
+					&& oneList.get(groupPosition - 1).getSjzClickType().equals("100");
 			holder.sjzName1.setText(oneList.get(groupPosition).getSjzName());
 			holder.sjzDescribe1.setText(oneList.get(groupPosition).getSjzDescribe());
 			holder.sjzOperate.setText(oneList.get(groupPosition).getSjzOperate());
