@@ -10,7 +10,7 @@ import java.util.UUID;
 
 class Accounts {
 
-	private static final String[] EDITABLE = { "LoginName", "LoginPwd", "UserCNname", "UserAge", "UserSex", "UserIDNum" };
+	private static final String[] EDITABLE = { "LoginName", "LoginPwd", "UserCNname", "UserAge", "UserSex", "UserIDNum", "UserCp" };
 	/** What the profile, password and feedback screens read as an ended login; the other endpoints answer EjjServer.EXPIRED. */
 	private static final int LOGIN_AGAIN = 100;
 
@@ -20,7 +20,7 @@ class Accounts {
 			if (user == null || !user.getString("LoginPwd").equals(p.get("LoginPwd"))) {
 				return EjjServer.fail(1, "帐号或者密码错误");
 			}
-			// a second login keeps the running session: the app logs in twice at start
+			// a second login keeps the running session: the main screen logs in again on every resume
 			if (user.getString("Session") == null) {
 				user.put("Session", UUID.randomUUID().toString());
 			}

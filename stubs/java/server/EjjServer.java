@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -44,6 +45,8 @@ public class EjjServer {
 	private final HttpServer http;
 	/** The whole state: the data file's top-level lists, changed by the requests. */
 	public JSONObject db;
+	/** The requests since the last reset, "METHOD /path?query": how the app sent them. */
+	public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
 	public EjjServer(int port, String dataFile) throws IOException {
 		this.dataFile = dataFile;
@@ -70,6 +73,7 @@ public class EjjServer {
 	/** Puts the seeded state back. */
 	public synchronized void reset() throws IOException {
 		db = JSON.parseObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
+		requests.clear();
 	}
 
 	public void stop() {
@@ -81,6 +85,7 @@ public class EjjServer {
 	}
 
 	private void serve(HttpExchange ex) throws IOException {
+		requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
 		Map<String, String> p = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
 		parse(ex.getRequestURI().getRawQuery(), p);
 		String type = ex.getRequestHeaders().getFirst("Content-Type");

@@ -1,6 +1,7 @@
 package com.zennerel.ejj.au;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
@@ -31,6 +32,7 @@ import com.zennerel.ejj.au.fragment.FragmentMe;
 import com.zennerel.ejj.au.net.Uhelpers;
 import com.zennerel.ejj.au.net.Urls;
 
+import java.lang.ref.WeakReference;
 import java.security.Permission;
 import java.util.Collections;
 
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.EjjServer;
@@ -92,6 +95,18 @@ public class AccountsTest {
 		return TestServer.call(request).getIntValue("Code");
 	}
 
+	/** Taps a button while the server is out of reach (a closed port), then waits for the wait dialog to close. */
+	private static void tapOffline(Activity activity, int button) throws InterruptedException {
+		String online = Urls.SERVER;
+		Urls.SERVER = "http://127.0.0.1:1/";
+		try {
+			activity.findViewById(button).performClick();
+		} finally {
+			Urls.SERVER = online;
+		}
+		TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+	}
+
 	@Test
 	public void logsInWithTheRightPasswordOnly() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -100,6 +115,8 @@ public class AccountsTest {
 		assertEquals("请输入密码!", ShadowToast.getTextOfLatestToast());
 
 		type(login, R.id.et_passWord, "wrong");
+		tapOffline(login, R.id.btn_loginSubmit);
+		assertEquals("登录失败!", ShadowToast.getTextOfLatestToast());
 		login.findViewById(R.id.btn_loginSubmit).performClick();
 		TestServer.await(() -> "帐号或者密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(Uhelpers.getUserInfo(login));
@@ -109,6 +126,7 @@ public class AccountsTest {
 		TestServer.await(() -> Uhelpers.getUserInfo(login) != null);
 		assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
 		assertNotNull(Uhelpers.getUserInfo(login).getSession());
+		assertTrue(server.requests.contains("POST /yxc_Login.ashx"));
 	}
 
 	@Test
@@ -117,6 +135,7 @@ public class AccountsTest {
 		server.db.getJSONArray("users").getJSONObject(0).put("UserCNname", "李四");
 		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		TestServer.await(() -> "李四".equals(Uhelpers.getUserInfo(main).getUserName()));
+		assertEquals(1, Collections.frequency(server.requests, "POST /yxc_Login.ashx"));
 	}
 
 	@Test
@@ -135,10 +154,13 @@ public class AccountsTest {
 		TestServer.await(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
 
 		type(register, R.id.tv_register_sjh, "13900000002");
+		tapOffline(register, R.id.but_register);
+		assertEquals("注册失败!", ShadowToast.getTextOfLatestToast());
 		trapExit();
 		register.findViewById(R.id.but_register).performClick();
 		expectExit();
 		assertEquals("13900000002", Uhelpers.getUserInfo(register).getLoginName());
+		assertTrue(server.requests.contains("POST /MUserReg.ashx"));
 		assertEquals(0, code("yxc_Login.ashx?LoginName=13900000002&LoginPwd=abc123"));
 	}
 
@@ -156,8 +178,11 @@ public class AccountsTest {
 		Activity step2 = Robolectric.buildActivity(CannotLogin2Activity.class, toStep2).setup().get();
 		type(step2, R.id.acl_et_newpass, "654321");
 		type(step2, R.id.acl_et_newpassaffirm, "654321");
+		tapOffline(step2, R.id.acl_but_modificationpassword);
+		assertFalse(step2.isFinishing());
 		step2.findViewById(R.id.acl_but_modificationpassword).performClick();
 		TestServer.await(step2::isFinishing);
+		assertTrue(server.requests.contains("POST /MUserUpdate.ashx"));
 		assertEquals(1, code("yxc_Login.ashx?LoginName=13800000001&LoginPwd=123456"));
 		assertEquals(0, code("yxc_Login.ashx?LoginName=13800000001&LoginPwd=654321"));
 	}
@@ -175,8 +200,11 @@ public class AccountsTest {
 		assertEquals("123456", Uhelpers.getUserInfo(change).getLoginPwd());
 
 		type(change, R.id.et_ps_ymm, "123456");
+		tapOffline(change, R.id.but_ps_qd);
+		assertEquals("err", ShadowToast.getTextOfLatestToast());
 		change.findViewById(R.id.but_ps_qd).performClick();
 		TestServer.await(change::isFinishing);
+		assertTrue(server.requests.contains("POST /yxc_UserUpdate.ashx"));
 		assertEquals("777777", Uhelpers.getUserInfo(change).getLoginPwd());
 		assertEquals(0, code("yxc_Login.ashx?LoginName=13800000001&LoginPwd=777777"));
 	}
@@ -195,9 +223,11 @@ public class AccountsTest {
 
 	@Test
 	public void profileCardShowsAndUpdatesTheStoredUser() throws Exception {
+		server.db.getJSONArray("users").getJSONObject(0).put("UserCp", "好好学车");
 		TestServer.login();
 		MeActivity me = Robolectric.buildActivity(MeActivity.class, TestServer.meRow(R.id.lin_one)).setup().get();
 		assertEquals("张三", ((TextView) me.findViewById(R.id.me_xm)).getText().toString());
+		assertEquals("好好学车", ((TextView) me.findViewById(R.id.me_gxqm)).getText().toString());
 		assertEquals("110101200001010011", ((TextView) me.findViewById(R.id.me_sfz)).getText().toString());
 
 		me.findViewById(R.id.me_tv_xm_l).performClick();
@@ -212,12 +242,20 @@ public class AccountsTest {
 		((EditText) shadowOf(edit).getView()).setText("110101200001010029");
 		edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		me.findViewById(R.id.me_tv_gxqm_l).performClick();
+		edit = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(edit).getView()).setText("一次过");
+		edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		tapOffline(me, R.id.right_head_text);
+		assertEquals("err", ShadowToast.getTextOfLatestToast());
 		trapExit();
 		me.findViewById(R.id.right_head_text).performClick();
 		expectExit();
 		assertEquals("王五", Uhelpers.getUserInfo(me).getUserName());
 		assertEquals("0", Uhelpers.getUserInfo(me).getUserSex());
 		assertEquals("110101200001010029", Uhelpers.getUserInfo(me).getUserIdNum());
+		assertEquals("一次过", Uhelpers.getUserInfo(me).getUserCp());
 		assertEquals(MainActivity.class.getName(), next(me).getComponent().getClassName());
 
 		me.findViewById(R.id.but_tc).performClick();
@@ -232,11 +270,19 @@ public class AccountsTest {
 		assertEquals("请填写反馈内容!", ShadowToast.getTextOfLatestToast());
 
 		type(opinion, R.id.et_opinion, "教练很耐心");
+		tapOffline(opinion, R.id.right_head_text);
+		assertEquals("提交失败!", ShadowToast.getTextOfLatestToast());
 		opinion.findViewById(R.id.right_head_text).performClick();
 		TestServer.await(opinion::isFinishing);
 		JSONObject feedback = server.db.getJSONArray("feedback").getJSONObject(0);
 		assertEquals("1", feedback.getString("UserID"));
 		assertEquals("教练很耐心", feedback.getString("FBContent"));
+		// a closed screen is let go
+		WeakReference<Activity> closed = new WeakReference<Activity>(Robolectric.buildActivity(OpinionActivity.class).setup().destroy().get());
+		TestServer.await(() -> {
+			System.gc();
+			return closed.get() == null;
+		});
 
 		// an ended session sends the user to log in again
 		server.db.getJSONArray("users").getJSONObject(0).remove("Session");
@@ -278,6 +324,10 @@ public class AccountsTest {
 	@Test
 	public void aPushLogsTheUserOut() throws Exception {
 		TestServer.login();
+		PushAgent.getInstance(RuntimeEnvironment.getApplication()).dispatchMessage(RuntimeEnvironment.getApplication(),
+				new UMessage("其他消息", null));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(Uhelpers.getUserInfo(RuntimeEnvironment.getApplication()));
 		PushAgent.getInstance(RuntimeEnvironment.getApplication()).dispatchMessage(RuntimeEnvironment.getApplication(),
 				new UMessage("您的账号已在别处登录", Collections.singletonMap("Session_type", "1")));
 		TestServer.await(() -> Uhelpers.getUserInfo(RuntimeEnvironment.getApplication()) == null);

@@ -78,7 +78,7 @@ public class CannotLogin1Activity extends Activity {
 
 					@Override
 					public void onClick(View v) {
-						String regExp = "^[1]([3][0-9]{1}|59|58|88|70|89)[0-9]{8}$";
+						String regExp = "^[1]([3-9][0-9]{1})[0-9]{8}$";
 						Pattern p = Pattern.compile(regExp);
 						Matcher m = p.matcher(acl_et_phone.getText().toString());// 正则验证
 						if (m.find()) {

@@ -111,10 +111,16 @@ public class CannotLogin2Activity extends Activity {
 									params.put("LoginName", phone);// 传递的手机号
 									params.put("LoginPwd", acl_et_newpassaffirm
 											.getText().toString());// 最新密码
-									// 使用公共连接方式提交
-									EjjRestClient.get("MUserUpdate.ashx",
+									// 使用公共连接方式提交（密码放在POST正文里）
+									EjjRestClient.post("MUserUpdate.ashx",
 											params,
 											new JsonHttpResponseHandler() {
+												@Override
+												// 无响应（网络错误）或JSON错误正文
+												public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+													onFailure(statusCode, headers, throwable.getMessage(), throwable);
+												}
+
 												@Override
 												// 请求失败
 												public void onFailure(

@@ -49,7 +49,6 @@ public class MainActivity extends FragmentActivity {
 		oThis = this;
 
 		mUser = Uhelpers.getUserInfo(oThis);
-		onResume();
 		SysExitUtil.getInstance().addActivity(this);
 		UmengUpdateAgent.update(this);
 		setContentView(R.layout.activity_main);
@@ -108,7 +107,7 @@ public class MainActivity extends FragmentActivity {
 			params.put("tType", "AU");
 			System.out.println("获取tsKeyZ："
 					+ MyApplication.getInstance().getToKey());
-			EjjRestClient.get("yxc_Login.ashx", params,
+			EjjRestClient.post("yxc_Login.ashx", params,
 					new JsonHttpResponseHandler() {
 
 						@Override

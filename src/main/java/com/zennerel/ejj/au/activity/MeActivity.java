@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.InputFilter;
+import android.text.InputType;
 import android.text.method.DigitsKeyListener;
 import android.view.View;
 import android.view.Window;
@@ -127,6 +129,10 @@ public class MeActivity extends Activity {
 			e1.printStackTrace();
 		}
 		EjjRestClient.post("ChangeUserAvatar.ashx", params, new JsonHttpResponseHandler(){
+    		@Override
+    	    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+    	        onFailure(statusCode, headers, throwable.getMessage(), throwable);
+    	    }
     		@Override  
     	    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {  
     	        super.onFailure(statusCode, headers, responseString, throwable);
@@ -146,6 +152,7 @@ public class MeActivity extends Activity {
     					progressDialog.dismiss();
     				}else{
     					Toast.makeText(context, new StringBuilder().append(response.get("Msg")).append("@11@").toString(), 1000).show();
+    					progressDialog.dismiss();
     				}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -266,8 +273,8 @@ public class MeActivity extends Activity {
 		}
 		me_tv_nl_show.setText(mUser.getUserAge());//年龄
 		me_nl.setText(mUser.getUserAge());
-		me_tv_gxqm_show.setText(mUser.getLoginName());//个性签名
-		me_gxqm.setText(mUser.getLoginName());
+		me_tv_gxqm_show.setText(mUser.getUserCp());//个性签名
+		me_gxqm.setText(mUser.getUserCp());
 		me_sjh.setText(mUser.getLoginName());//电话号码
 		me_tv_sfz_show.setText(mUser.getUserIdNum());//身份证
 		me_sfz.setText(mUser.getUserIdNum());
@@ -325,7 +332,7 @@ public class MeActivity extends Activity {
 			inputServer.setMaxLines(2);
 			inputServer.setMinLines(2);
 			inputServer.setHint("[填写]年龄");
-			inputServer.setInputType(R.string.suzi);
+			inputServer.setInputType(InputType.TYPE_CLASS_NUMBER);
 			// No sign, decimal point allowed: only digits and '.' can be typed.
 			inputServer.setKeyListener(new DigitsKeyListener(false, true));
 			break;
@@ -335,10 +342,9 @@ public class MeActivity extends Activity {
 			break;
 		case 5:
 			title = "请输入身份证";
-			inputServer.setMaxLines(18);
-			inputServer.setMinLines(18);
+			inputServer.setFilters(new InputFilter[] { new InputFilter.LengthFilter(18) });
 			inputServer.setHint("[填写]请输入身份证");
-			inputServer.setInputType(R.string.suzi);
+			inputServer.setInputType(InputType.TYPE_CLASS_NUMBER);
 			inputServer.setKeyListener(new DigitsKeyListener(false, true));
 			break;
 		default:
@@ -395,11 +401,16 @@ public class MeActivity extends Activity {
 		params.put("UserAge", UserAge);
 		params.put("UserSex", UserSex);
 		params.put("UserIDNum", UserIDNum);
+		params.put("UserCp", UserCp);
 		params.put("Session", mUser.getSession());
 		params.put("tType", "AU");
  		// Sent as a GET query. Every branch except a JSON error ends the process through
  		// MyApplication.exit().
  		EjjRestClient.get("yxc_UserUpdate.ashx", params, new JsonHttpResponseHandler(){
+ 			@Override
+ 	        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+ 	            onFailure(statusCode, headers, throwable.getMessage(), throwable);
+ 	        }
  			@Override  
  	        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {  
  	            super.onFailure(statusCode, headers, responseString, throwable);
@@ -424,6 +435,7 @@ public class MeActivity extends Activity {
  					} else if (response.get("Code").equals(100)) {
 						Intent intent =new Intent();	
 	 					Toast.makeText(oThis,"账号登录授权已过期,请重新登录.",100).show();	
+	 					progressDialog.dismiss();
 	 					intent.setClass(oThis, LoginActivity.class);
 	 					startActivity(intent);
 	 					MyApplication.exit();
@@ -543,10 +555,12 @@ public class MeActivity extends Activity {
             out.close();  
         } catch (FileNotFoundException e) {  
             e.printStackTrace();  
+            return;
         } catch (IOException e) {  
             e.printStackTrace();  
+            return;
         }  
-        // The upload is attempted even if writing the file failed.
+        // Only a file that was written is uploaded.
         try {
 			UserID = mUser.getUserID();
 			ChangeUserAvatar(UserID, file,oThis);

@@ -20,6 +20,7 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.entity.UMessage;
 
+import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -32,9 +33,10 @@ import org.android.agoo.client.BaseRegistrar;
 public class MyApplication extends Application {
 	private static MyApplication instance;
 	/**
-	 * Entries are only added; empty() replaces the whole list.
+	 * Entries are only added, held weakly so that a closed screen can be let go; empty() replaces
+	 * the whole list.
 	 */
-	private static List<Activity> mList = new LinkedList<Activity>();
+	private static List<WeakReference<Activity>> mList = new LinkedList<WeakReference<Activity>>();
 	private String toKey= "";
 
 	/**
@@ -46,13 +48,14 @@ public class MyApplication extends Application {
 
 	//登记页面，退出程序时统一关闭
 	public static void addActivity(Activity activity) {
-		mList.add(activity);
+		mList.add(new WeakReference<Activity>(activity));
 	}
 
 	//关闭所有登记的页面并退出程序
 	public static void exit() {
 		try {
-			for (Activity activity : mList) {
+			for (WeakReference<Activity> entry : mList) {
+				Activity activity = entry.get();
 				if (activity != null) {
 					activity.finish();
 				}
@@ -65,7 +68,7 @@ public class MyApplication extends Application {
 	}
 
 	public static void empty(){
-		mList = new LinkedList<Activity>();
+		mList = new LinkedList<WeakReference<Activity>>();
 	}
 	
 	public String getToKey() {
@@ -95,8 +98,8 @@ public class MyApplication extends Application {
 					@Override
 					public void run() {
 							// Any custom message whose Session_type is not "ooo" logs the user
-							// out. A missing key throws NullPointerException.
-							if(!msg.extra.get("Session_type").equals("ooo")){
+							// out. One without extras or without the key is not about the session.
+							if(msg.extra != null && msg.extra.get("Session_type") != null && !msg.extra.get("Session_type").equals("ooo")){
 								Uhelpers.setUserInfo(context, null);// 清空本地数据
 								AlertDialog alert = new AlertDialog.Builder(context).setTitle("提示")
 										.setMessage(msg.custom).

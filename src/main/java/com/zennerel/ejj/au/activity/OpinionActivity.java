@@ -81,6 +81,11 @@ public class OpinionActivity extends Activity{
 		// 提交请求
 		EjjRestClient.get("MFeedback.ashx", params, new JsonHttpResponseHandler() {
 				@Override
+				public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+					onFailure(statusCode, headers, throwable.getMessage(), throwable);
+				}
+
+				@Override
 				public void onFailure(int statusCode, Header[] headers,String responseString, Throwable throwable) {
 					super.onFailure(statusCode, headers,responseString, throwable);
 					progressDialog.dismiss();
@@ -102,6 +107,7 @@ public class OpinionActivity extends Activity{
 						else if(response.get("Code").equals(100)){
 							Intent openFirstIntent = new Intent();
 							Toast.makeText(oThis, "账号登录授权已过期,请重新登录.", 100).show();
+							progressDialog.dismiss();
 							openFirstIntent.setClass(oThis, LoginActivity.class);
 							startActivity(openFirstIntent);
 							MyApplication.exit();

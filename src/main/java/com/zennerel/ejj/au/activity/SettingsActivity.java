@@ -133,6 +133,12 @@ public class SettingsActivity extends Activity {
 		});
 		MyApplication.addActivity(oThis);
 	}
+	// 页面关闭后不再让静态的更新监听持有它
+	@Override
+	protected void onDestroy() {
+		UmengUpdateAgent.setUpdateListener(null);
+		super.onDestroy();
+	}
 	/**
 	 * Builds and centres the logout popup. Confirm sends ExitUser with the stored ID and session.
 	 * Cancel only dismisses.

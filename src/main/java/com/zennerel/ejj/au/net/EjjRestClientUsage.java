@@ -44,7 +44,12 @@ public class EjjRestClientUsage {
         params.put("tType", "AU");//设备类型
         System.out.println("获取tsKeyZ：" + MyApplication.getInstance().getToKey());
         System.out.println("LoginName:" + LoginName + "," + "dToken:" + MyApplication.getInstance().getToKey());
-        EjjRestClient.get("yxc_Login.ashx", params, new JsonHttpResponseHandler() {
+        EjjRestClient.post("yxc_Login.ashx", params, new JsonHttpResponseHandler() {
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, throwable.getMessage(), throwable);
+            }
+
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
@@ -93,7 +98,12 @@ public class EjjRestClientUsage {
         RequestParams params = new RequestParams();
         params.put("LoginName", LoginName);
         params.put("LoginPwd", LoginPwd);
-        EjjRestClient.get("MUserReg.ashx", params, new JsonHttpResponseHandler() {
+        EjjRestClient.post("MUserReg.ashx", params, new JsonHttpResponseHandler() {
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, throwable.getMessage(), throwable);
+            }
+
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
@@ -188,6 +198,11 @@ public class EjjRestClientUsage {
         System.out.println("upUserProcess CourseScore" + CourseScore);
         EjjRestClient.get("yxc_upUserProcess.ashx", params, new JsonHttpResponseHandler() {
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, throwable.getMessage(), throwable);
+            }
+
+            @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 progressDialog.dismiss();
@@ -230,6 +245,11 @@ public class EjjRestClientUsage {
         params.put("TypeID", TypeID);//订单类型
         System.out.println("TypeId" + TypeID);
         EjjRestClient.get("ListNSOrder.ashx", params, new JsonHttpResponseHandler() {
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, throwable.getMessage(), throwable);
+            }
+
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
@@ -286,6 +306,11 @@ public class EjjRestClientUsage {
         System.out.println("MarkInfo" + s);
         EjjRestClient.get("OPNSOrderUser.ashx", params, new JsonHttpResponseHandler() {
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, throwable.getMessage(), throwable);
+            }
+
+            @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 progressDialog.dismiss();
@@ -329,6 +354,11 @@ public class EjjRestClientUsage {
         params.put("OPType", 0);//0
         params.put("Session", Session);//授权号
         EjjRestClient.get("OPNSOrderUser.ashx", params, new JsonHttpResponseHandler() {
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, throwable.getMessage(), throwable);
+            }
+
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
