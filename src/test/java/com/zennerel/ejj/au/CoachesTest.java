@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Parcel;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,7 +18,11 @@ import android.widget.TextView;
 
 import com.zennerel.ejj.au.activity.CoachParticularsActivity;
 import com.zennerel.ejj.au.activity.MainActivity;
+import com.zennerel.ejj.au.adapter.MyProgressDialog;
+import com.zennerel.ejj.au.fragment.AcknowledgeCoachFragment;
+import com.zennerel.ejj.au.fragment.CoachParticularsFragment;
 import com.zennerel.ejj.au.fragment.FragmentEntrance;
+import com.zennerel.ejj.au.net.Urls;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -25,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,15 +38,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.EjjServer;
 
 /** Choosing a coach from the study tab through to the sign-up confirmation, and "my coach" on the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachesTest {
+	private EjjServer server;
 
 	@Before
 	public void seededUserLoggedIn() throws Exception {
-		TestServer.start();
+		server = TestServer.start();
 		TestServer.login();
+	}
+
+	/** Some steps send the app's requests to a closed port; the next test has the server again. */
+	@After
+	public void serverReachable() {
+		Urls.SERVER = server.url();
 	}
 
 	@Test
@@ -64,6 +80,10 @@ public class CoachesTest {
 		filter(list, R.id.ll_huxing, "女");
 		awaitNames(list, "李秀英", "刘芳");
 		assertEquals("女", text(list, R.id.huxing));
+
+		Urls.SERVER = UNREACHABLE;
+		filter(list, R.id.ll_huxing, "男");
+		TestServer.await(() -> "err".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -78,6 +98,18 @@ public class CoachesTest {
 		assertTrue(!texts.contains("暂时还没有学员评论"));
 		RatingBar first = (RatingBar) details.findViewById(R.id.coach_particulars_xxtaidu);
 		assertEquals(5f, first.getRating(), 0.01f);
+
+		// a coach the server no longer has, then the server out of reach: a message, and the dialog goes
+		Activity list = openList();
+		synchronized (server) {
+			server.db.getJSONArray("coaches").clear();
+		}
+		View row = ((ViewGroup) list.findViewById(R.id.select_coach_show)).getChildAt(1);
+		row.performClick();
+		assertEquals("还没有教练", awaitGone(((CoachParticularsFragment) content(next(list))).progressDialog));
+		Urls.SERVER = UNREACHABLE;
+		row.performClick();
+		assertEquals("err", awaitGone(((CoachParticularsFragment) content(next(list))).progressDialog));
 	}
 
 	@Test
@@ -94,6 +126,20 @@ public class CoachesTest {
 		assertEquals("3200.0", text(choose, R.id.acknowledge_coach_money));
 		pick(choose, R.id.acknowledge_coach_lianchedidian_onclick, "翠屏训练场");
 		assertEquals("3300.0", text(choose, R.id.acknowledge_coach_money));
+
+		// fees the app can't read, then the server out of reach: a message, the dialog goes, no choice yet
+		synchronized (server) {
+			server.db.getJSONArray("signupCars").getJSONObject(0).put("PayFee", "面议");
+		}
+		Activity details = openDetails();
+		details.findViewById(R.id.acknowledge_coach).performClick();
+		assertEquals("err", awaitGone(((AcknowledgeCoachFragment) content(next(details))).progressDialog));
+		Urls.SERVER = UNREACHABLE;
+		details.findViewById(R.id.acknowledge_coach).performClick();
+		Activity offline = next(details);
+		assertEquals("err", awaitGone(((AcknowledgeCoachFragment) content(offline)).progressDialog));
+		offline.findViewById(R.id.acknowledge_coach_kaozhaoleixing_onclick).performClick();
+		assertEquals("暂无资费信息", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -152,6 +198,23 @@ public class CoachesTest {
 		assertEquals(View.GONE, mine.findViewById(R.id.acknowledge_coach_show).getVisibility());
 		String texts = TestServer.texts(mine.getWindow().getDecorView());
 		assertTrue(texts, texts.contains("练车时间安排得很合理。") && texts.contains("教学水平："));
+
+		Urls.SERVER = UNREACHABLE;
+		assertEquals("err", awaitGone(Robolectric.buildActivity(CoachParticularsActivity.class).setup().get().progressDialog));
+	}
+
+	/** A closed local port: each request fails with no response body. */
+	private static final String UNREACHABLE = "http://127.0.0.1:1/";
+
+	/** Waits until a screen's progress dialog is gone; the message shown by then. */
+	private static String awaitGone(MyProgressDialog progress) throws Exception {
+		TestServer.await(() -> !progress.isShowing());
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The fragment a FragmentEntrance screen shows. */
+	private static Object content(Activity screen) {
+		return ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.content);
 	}
 
 	/** The study tab's 全款学车 tile: the coach list, loaded. */

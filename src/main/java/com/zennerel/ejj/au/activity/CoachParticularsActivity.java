@@ -119,6 +119,12 @@ public class CoachParticularsActivity extends Activity {
                 progressDialog.dismiss();
             }
 
+            // A failure with no body or a JSON body comes here, not to the overload above.
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, (String) null, throwable);
+            }
+
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 System.out.println("教练详情信息："+response);
@@ -213,6 +219,7 @@ public class CoachParticularsActivity extends Activity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, (String) null, e);
                 }
 
             }

@@ -94,9 +94,14 @@ public class AcknowledgeCoachFragment extends Fragment {
 	/**
 	 * Shows a pick list for one of four choices: 1 licence type, 2 exam place, 3 practice car
 	 * type, 4 practice place. Entries for types 1, 3 and 4 have the form "name,id,fee" and stay
-	 * null until ListSignupFee succeeds, so these types depend on that response.
+	 * null until ListSignupFee succeeds, so these types depend on that response; until then a tap
+	 * only shows a message.
 	 */
 	public void AlertDialogShow(final int type) {
+		if (type != 2 && acknowledge_coach_kaozhaoleixing_sz == null) {
+			Toast.makeText(oThis, "暂无资费信息", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		int count = 0;
 		switch (type) {
 		case 1:
@@ -297,6 +302,13 @@ public class AcknowledgeCoachFragment extends Fragment {
 				progressDialog.dismiss();
 			}
 
+			// A failure with no body or a JSON body comes here, not to the overload above.
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
+
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					JSONObject json) {
@@ -409,8 +421,10 @@ public class AcknowledgeCoachFragment extends Fragment {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					onFailure(statusCode, headers, (String) null, e);
 				} catch (org.json.JSONException e) {
 					e.printStackTrace();
+					onFailure(statusCode, headers, (String) null, e);
 				}
 			}
 		});

@@ -157,6 +157,13 @@ public class CoachParticularsFragment extends Fragment {
                         progressDialog.dismiss();
                     }
 
+                    // A failure with no body or a JSON body comes here, not to the overload above.
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers,
+                                          Throwable throwable, JSONObject errorResponse) {
+                        onFailure(statusCode, headers, (String) null, throwable);
+                    }
+
                     @Override
                     public void onSuccess(int statusCode, Header[] headers,
                                           JSONObject response) {
@@ -281,11 +288,13 @@ public class CoachParticularsFragment extends Fragment {
                                 Toast.makeText(context,
                                         (CharSequence) response.get("Msg"), 1000)
                                         .show();
+                                progressDialog.dismiss();
                             }
                         } catch (JSONException e) {
-                            // Reached when "Code" or "Response" is missing. Only a stack trace is
-                            // logged and the screen keeps its header data.
+                            // Reached when "Code" or "Response" is missing. The screen keeps its
+                            // header data.
                             e.printStackTrace();
+                            onFailure(statusCode, headers, (String) null, e);
                         }
                     }
                 });

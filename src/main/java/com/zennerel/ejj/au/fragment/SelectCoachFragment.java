@@ -60,6 +60,8 @@ public class SelectCoachFragment extends Fragment {
 	private String UserID,CoachType,OrderFild,OrderType,CoachSex,nowPage;
 
 	public JSONArray returnCoachData;
+	/** The latest list request; an answer to an earlier one is dropped. */
+	private JsonHttpResponseHandler listing;
 	
 	/**
 	 * Copies the string-array resource into a list the adapter can use; an empty array gives an
@@ -149,15 +151,23 @@ public class SelectCoachFragment extends Fragment {
 		params.put("OrderType", OrderType);
 		params.put("CoachSex", CoachSex);
 		params.put("nowPage", nowPage);
-		EjjRestClient.get("ListCoach.ashx", params, new JsonHttpResponseHandler() {
+		EjjRestClient.get("ListCoach.ashx", params, listing = new JsonHttpResponseHandler() {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
 				Toast.makeText(context,"err", 1000).show();
 			}
+			// A failure with no body or a JSON body comes here, not to the overload above.
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				System.out.println("教练列表信息："+response);
+				if (this != listing) {
+					return;
+				}
 				try 
 				{
 					
