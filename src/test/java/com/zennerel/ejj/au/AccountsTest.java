@@ -98,7 +98,7 @@ public class AccountsTest {
 	/** Taps a button while the server is out of reach (a closed port), then waits for the wait dialog to close. */
 	private static void tapOffline(Activity activity, int button) throws InterruptedException {
 		String online = Urls.SERVER;
-		Urls.SERVER = "http://127.0.0.1:1/";
+		Urls.SERVER = TestServer.UNREACHABLE;
 		try {
 			activity.findViewById(button).performClick();
 		} finally {

@@ -81,7 +81,7 @@ public class CoachesTest {
 		awaitNames(list, "李秀英", "刘芳");
 		assertEquals("女", text(list, R.id.huxing));
 
-		Urls.SERVER = UNREACHABLE;
+		Urls.SERVER = TestServer.UNREACHABLE;
 		filter(list, R.id.ll_huxing, "男");
 		TestServer.await(() -> "err".equals(ShadowToast.getTextOfLatestToast()));
 	}
@@ -107,7 +107,7 @@ public class CoachesTest {
 		View row = ((ViewGroup) list.findViewById(R.id.select_coach_show)).getChildAt(1);
 		row.performClick();
 		assertEquals("还没有教练", awaitGone(((CoachParticularsFragment) content(next(list))).progressDialog));
-		Urls.SERVER = UNREACHABLE;
+		Urls.SERVER = TestServer.UNREACHABLE;
 		row.performClick();
 		assertEquals("err", awaitGone(((CoachParticularsFragment) content(next(list))).progressDialog));
 	}
@@ -134,7 +134,7 @@ public class CoachesTest {
 		Activity details = openDetails();
 		details.findViewById(R.id.acknowledge_coach).performClick();
 		assertEquals("err", awaitGone(((AcknowledgeCoachFragment) content(next(details))).progressDialog));
-		Urls.SERVER = UNREACHABLE;
+		Urls.SERVER = TestServer.UNREACHABLE;
 		details.findViewById(R.id.acknowledge_coach).performClick();
 		Activity offline = next(details);
 		assertEquals("err", awaitGone(((AcknowledgeCoachFragment) content(offline)).progressDialog));
@@ -199,12 +199,9 @@ public class CoachesTest {
 		String texts = TestServer.texts(mine.getWindow().getDecorView());
 		assertTrue(texts, texts.contains("练车时间安排得很合理。") && texts.contains("教学水平："));
 
-		Urls.SERVER = UNREACHABLE;
+		Urls.SERVER = TestServer.UNREACHABLE;
 		assertEquals("err", awaitGone(Robolectric.buildActivity(CoachParticularsActivity.class).setup().get().progressDialog));
 	}
-
-	/** A closed local port: each request fails with no response body. */
-	private static final String UNREACHABLE = "http://127.0.0.1:1/";
 
 	/** Waits until a screen's progress dialog is gone; the message shown by then. */
 	private static String awaitGone(MyProgressDialog progress) throws Exception {

@@ -29,6 +29,8 @@ import server.EjjServer;
 /** Test support: the stand-in server on a free local port, and waiting for loopj's answers. */
 public class TestServer {
 	private static EjjServer server;
+	/** A closed local port for Urls.SERVER: each request fails with no response body. */
+	public static final String UNREACHABLE = "http://127.0.0.1:1/";
 
 	/** Starts the server once and points Urls.SERVER at it (before the app reads it); seeded state each call. */
 	public static EjjServer start() throws IOException {

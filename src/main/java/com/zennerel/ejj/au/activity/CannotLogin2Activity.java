@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.zennerel.ejj.au.R;
 import com.zennerel.ejj.au.adapter.MyProgressDialog;
 import com.zennerel.ejj.au.instrument.Common;
+import com.zennerel.ejj.au.net.EjjJsonHandler;
 import com.zennerel.ejj.au.net.EjjRestClient;
 
 import cz.msebera.android.httpclient.Header;
@@ -114,13 +114,7 @@ public class CannotLogin2Activity extends Activity {
 									// 使用公共连接方式提交（密码放在POST正文里）
 									EjjRestClient.post("MUserUpdate.ashx",
 											params,
-											new JsonHttpResponseHandler() {
-												@Override
-												// 无响应（网络错误）或JSON错误正文
-												public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-													onFailure(statusCode, headers, throwable.getMessage(), throwable);
-												}
-
+											new EjjJsonHandler() {
 												@Override
 												// 请求失败
 												public void onFailure(

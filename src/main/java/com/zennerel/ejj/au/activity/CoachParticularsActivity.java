@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.zennerel.ejj.au.R;
 import com.zennerel.ejj.au.adapter.MyProgressDialog;
@@ -29,6 +28,7 @@ import com.zennerel.ejj.au.model.M_SelectCoachParticularsTrainingPlace;
 import com.zennerel.ejj.au.model.M_SelectCoachParticularsTrainingType;
 import com.zennerel.ejj.au.model.M_ShowCoachParticulars;
 import com.zennerel.ejj.au.model.M_ShowCoachParticularsCoachInfo;
+import com.zennerel.ejj.au.net.EjjJsonHandler;
 import com.zennerel.ejj.au.net.EjjRestClient;
 import com.zennerel.ejj.au.net.Uhelpers;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -111,18 +111,12 @@ public class CoachParticularsActivity extends Activity {
         params.put("CoachID",mUser.getCoachTwoID());
         params.put("Session",mUser.getSession());
 
-        EjjRestClient.get("yxc_ShowCoach.ashx", params, new JsonHttpResponseHandler() {
+        EjjRestClient.get("yxc_ShowCoach.ashx", params, new EjjJsonHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 Toast.makeText(context, "err", 1000).show();
                 progressDialog.dismiss();
-            }
-
-            // A failure with no body or a JSON body comes here, not to the overload above.
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, (String) null, throwable);
             }
 
             @Override

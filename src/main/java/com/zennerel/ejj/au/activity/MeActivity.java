@@ -21,12 +21,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.zennerel.ejj.au.R;
 import com.zennerel.ejj.au.adapter.MyProgressDialog;
 import com.zennerel.ejj.au.instrument.Common;
 import com.zennerel.ejj.au.model.MUser;
+import com.zennerel.ejj.au.net.EjjJsonHandler;
 import com.zennerel.ejj.au.net.EjjRestClient;
 import com.zennerel.ejj.au.net.Uhelpers;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -128,11 +128,7 @@ public class MeActivity extends Activity {
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
 		}
-		EjjRestClient.post("ChangeUserAvatar.ashx", params, new JsonHttpResponseHandler(){
-    		@Override
-    	    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-    	        onFailure(statusCode, headers, throwable.getMessage(), throwable);
-    	    }
+		EjjRestClient.post("ChangeUserAvatar.ashx", params, new EjjJsonHandler(){
     		@Override  
     	    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {  
     	        super.onFailure(statusCode, headers, responseString, throwable);
@@ -406,11 +402,7 @@ public class MeActivity extends Activity {
 		params.put("tType", "AU");
  		// Sent as a GET query. Every branch except a JSON error ends the process through
  		// MyApplication.exit().
- 		EjjRestClient.get("yxc_UserUpdate.ashx", params, new JsonHttpResponseHandler(){
- 			@Override
- 	        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
- 	            onFailure(statusCode, headers, throwable.getMessage(), throwable);
- 	        }
+ 		EjjRestClient.get("yxc_UserUpdate.ashx", params, new EjjJsonHandler(){
  			@Override  
  	        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {  
  	            super.onFailure(statusCode, headers, responseString, throwable);

@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.zennerel.ejj.au.R;
 import com.zennerel.ejj.au.adapter.MyProgressDialog;
 import com.zennerel.ejj.au.instrument.Common;
 import com.zennerel.ejj.au.model.MUser;
+import com.zennerel.ejj.au.net.EjjJsonHandler;
 import com.zennerel.ejj.au.net.EjjRestClient;
 import com.zennerel.ejj.au.net.Uhelpers;
 
@@ -98,13 +98,8 @@ public class PasswordSettingsActivity extends Activity {
 
 		// 提交请求
 		EjjRestClient.post("yxc_UserUpdate.ashx", params,
-				new JsonHttpResponseHandler() {
+				new EjjJsonHandler() {
 					
-				@Override
-				public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-					onFailure(statusCode, headers, throwable.getMessage(), throwable);
-				}
-
 				@Override
 				public void onFailure(int statusCode, Header[] headers,String responseString, Throwable throwable) {
 					super.onFailure(statusCode, headers,responseString, throwable);

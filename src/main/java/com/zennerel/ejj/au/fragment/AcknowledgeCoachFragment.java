@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
-import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.zennerel.ejj.au.R;
 import com.zennerel.ejj.au.adapter.MyProgressDialog;
@@ -25,6 +24,7 @@ import com.zennerel.ejj.au.model.M_SelectCoachParticulars;
 import com.zennerel.ejj.au.model.M_SelectCoachParticularsTrainingCar;
 import com.zennerel.ejj.au.model.M_SelectCoachParticularsTrainingPlace;
 import com.zennerel.ejj.au.model.M_SelectCoachParticularsTrainingType;
+import com.zennerel.ejj.au.net.EjjJsonHandler;
 import com.zennerel.ejj.au.net.EjjRestClient;
 import com.zennerel.ejj.au.net.Uhelpers;
 
@@ -293,20 +293,13 @@ public class AcknowledgeCoachFragment extends Fragment {
 		RequestParams params = new RequestParams();
 		params.put("UserID", UserID);
 		params.put("CoachID", CoachID);
-		EjjRestClient.get(url, params, new JsonHttpResponseHandler() {
+		EjjRestClient.get(url, params, new EjjJsonHandler() {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String res,
 					Throwable throwable) {
 				super.onFailure(statusCode, headers, res, throwable);
 				Toast.makeText(context, "err", 1000).show();
 				progressDialog.dismiss();
-			}
-
-			// A failure with no body or a JSON body comes here, not to the overload above.
-			@Override
-			public void onFailure(int statusCode, Header[] headers,
-					Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 
 			@Override

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.zennerel.ejj.au.R;
 import com.zennerel.ejj.au.adapter.MyProgressDialog;
@@ -28,6 +27,7 @@ import com.zennerel.ejj.au.model.M_SelectCoachParticularsTrainingPlace;
 import com.zennerel.ejj.au.model.M_SelectCoachParticularsTrainingType;
 import com.zennerel.ejj.au.model.M_ShowCoachParticulars;
 import com.zennerel.ejj.au.model.M_ShowCoachParticularsCoachInfo;
+import com.zennerel.ejj.au.net.EjjJsonHandler;
 import com.zennerel.ejj.au.net.EjjRestClient;
 import com.zennerel.ejj.au.net.Uhelpers;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -145,7 +145,7 @@ public class CoachParticularsFragment extends Fragment {
         params.put("CoachID", CoachID);
         // The path is relative; EjjRestClient supplies the base address.
         EjjRestClient.get("ShowCoach.ashx", params,
-                new JsonHttpResponseHandler() {
+                new EjjJsonHandler() {
                     // This overload receives a plain-text body, for example when the reply is not
                     // JSON.
                     public void onFailure(int statusCode, Header[] headers,
@@ -155,13 +155,6 @@ public class CoachParticularsFragment extends Fragment {
                         // 错误提示
                         Toast.makeText(context, "err", 1000).show();
                         progressDialog.dismiss();
-                    }
-
-                    // A failure with no body or a JSON body comes here, not to the overload above.
-                    @Override
-                    public void onFailure(int statusCode, Header[] headers,
-                                          Throwable throwable, JSONObject errorResponse) {
-                        onFailure(statusCode, headers, (String) null, throwable);
                     }
 
                     @Override

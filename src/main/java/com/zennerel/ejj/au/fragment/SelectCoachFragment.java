@@ -28,6 +28,7 @@ import com.zennerel.ejj.au.fragment.widget.MyAdapter;
 import com.zennerel.ejj.au.fragment.widget.SubAdapter;
 import com.zennerel.ejj.au.model.MUser;
 import com.zennerel.ejj.au.model.M_SelectCoach;
+import com.zennerel.ejj.au.net.EjjJsonHandler;
 import com.zennerel.ejj.au.net.EjjRestClient;
 import com.zennerel.ejj.au.net.Uhelpers;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -151,16 +152,11 @@ public class SelectCoachFragment extends Fragment {
 		params.put("OrderType", OrderType);
 		params.put("CoachSex", CoachSex);
 		params.put("nowPage", nowPage);
-		EjjRestClient.get("ListCoach.ashx", params, listing = new JsonHttpResponseHandler() {
+		EjjRestClient.get("ListCoach.ashx", params, listing = new EjjJsonHandler() {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
 				Toast.makeText(context,"err", 1000).show();
-			}
-			// A failure with no body or a JSON body comes here, not to the overload above.
-			@Override
-			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				onFailure(statusCode, headers, (String) null, throwable);
 			}
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

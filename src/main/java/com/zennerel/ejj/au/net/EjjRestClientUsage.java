@@ -44,12 +44,7 @@ public class EjjRestClientUsage {
         params.put("tType", "AU");//设备类型
         System.out.println("获取tsKeyZ：" + MyApplication.getInstance().getToKey());
         System.out.println("LoginName:" + LoginName + "," + "dToken:" + MyApplication.getInstance().getToKey());
-        EjjRestClient.post("yxc_Login.ashx", params, new JsonHttpResponseHandler() {
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, throwable.getMessage(), throwable);
-            }
-
+        EjjRestClient.post("yxc_Login.ashx", params, new EjjJsonHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
@@ -98,12 +93,7 @@ public class EjjRestClientUsage {
         RequestParams params = new RequestParams();
         params.put("LoginName", LoginName);
         params.put("LoginPwd", LoginPwd);
-        EjjRestClient.post("MUserReg.ashx", params, new JsonHttpResponseHandler() {
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, throwable.getMessage(), throwable);
-            }
-
+        EjjRestClient.post("MUserReg.ashx", params, new EjjJsonHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
@@ -196,12 +186,7 @@ public class EjjRestClientUsage {
         params.put("Session", Session);//登录授权号
         System.out.println("upUserProcess upid" + upid);
         System.out.println("upUserProcess CourseScore" + CourseScore);
-        EjjRestClient.get("yxc_upUserProcess.ashx", params, new JsonHttpResponseHandler() {
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, throwable.getMessage(), throwable);
-            }
-
+        EjjRestClient.get("yxc_upUserProcess.ashx", params, new EjjJsonHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
@@ -244,12 +229,7 @@ public class EjjRestClientUsage {
         params.put("UserID", UserID);//会员编号
         params.put("TypeID", TypeID);//订单类型
         System.out.println("TypeId" + TypeID);
-        EjjRestClient.get("ListNSOrder.ashx", params, new JsonHttpResponseHandler() {
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, throwable.getMessage(), throwable);
-            }
-
+        EjjRestClient.get("ListNSOrder.ashx", params, new EjjJsonHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
@@ -304,12 +284,7 @@ public class EjjRestClientUsage {
         System.out.println("OrderId" + OrderId);
         System.out.println("OPInfo" + OPInfo);
         System.out.println("MarkInfo" + s);
-        EjjRestClient.get("OPNSOrderUser.ashx", params, new JsonHttpResponseHandler() {
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, throwable.getMessage(), throwable);
-            }
-
+        EjjRestClient.get("OPNSOrderUser.ashx", params, new EjjJsonHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
@@ -353,12 +328,7 @@ public class EjjRestClientUsage {
         params.put("OrderId", OrderId);//订单编号
         params.put("OPType", 0);//0
         params.put("Session", Session);//授权号
-        EjjRestClient.get("OPNSOrderUser.ashx", params, new JsonHttpResponseHandler() {
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                onFailure(statusCode, headers, throwable.getMessage(), throwable);
-            }
-
+        EjjRestClient.get("OPNSOrderUser.ashx", params, new EjjJsonHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
