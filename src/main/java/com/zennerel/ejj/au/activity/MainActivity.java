@@ -208,7 +208,7 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	public void setProcessNew(boolean challenger) {
-		SharedPreferences sp = getSharedPreferences("zxyProcessNew", 0);
+		SharedPreferences sp = getSharedPreferences("zxyProcessNew", MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putBoolean("2001", false);
 		System.err.println("***" + challenger);
