@@ -1,7 +1,6 @@
 package com.zennerel.ejj.au.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -26,7 +25,6 @@ public class TransparencyHintActivity extends Activity {
 		head_title_show=(TextView) findViewById(R.id.head_title_show);
 		ath_ts_show=(TextView) findViewById(R.id.ath_ts_show);
 		head_title_show.setText("驾考头条");
-		Intent intent  = new Intent();
 		ath_iv_gb=(ImageView) findViewById(R.id.ath_iv_gb);
 		ath_iv_gb.setOnClickListener(new View.OnClickListener() {
 			
