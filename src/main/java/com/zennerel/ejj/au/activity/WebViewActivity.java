@@ -31,7 +31,7 @@ public class WebViewActivity extends Activity implements Pullable  {
 	 */
 	private String URL="http://www.baidu.com";
 	private TextView message_title;
-	private MUser coach;
+	private MUser mUser;
     private Activity oThis;
 	public void back(View view){
 		finish();
@@ -51,7 +51,7 @@ public class WebViewActivity extends Activity implements Pullable  {
 		if(getIntent().hasExtra("head_title")){
 			message_title.setText(getIntent().getStringExtra("head_title").toString());
 		}
-		coach = Uhelpers.getUserInfo(oThis);
+		mUser = Uhelpers.getUserInfo(oThis);
         // initUi must run first, because initEvent uses webView and progressBar1.
         initUi();
 		initEvent();
@@ -81,7 +81,7 @@ public class WebViewActivity extends Activity implements Pullable  {
 	            			public void onClick(DialogInterface dialog, int which) {
 	            				// ACTION_CALL places the call directly instead of opening the
 	            				// dialer. Android requires the CALL_PHONE permission for it.
-	            				Intent phoneIntent =new Intent("android.intent.action.CALL", Uri.parse("tel:" + numbs[1]));
+	            				Intent phoneIntent =new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + numbs[1]));
 	            				startActivity(phoneIntent);
 	            			}
 	            		}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
