@@ -57,18 +57,15 @@ public class FragmentEntrance extends FragmentActivity {
 		type = getIntent().getIntExtra("type", 0);
 		switch (type) {
 		case 3:
-			SelectCoachFragment task = new SelectCoachFragment();
-			fm.beginTransaction().replace(R.id.content, task).commit();
+			fm.beginTransaction().replace(R.id.content, new SelectCoachFragment()).commit();
 			break;
 		case 4:
 			// 教练详情
-			CoachParticularsFragment identity = new CoachParticularsFragment();
-			fm.beginTransaction().replace(R.id.content, identity).commit();
+			fm.beginTransaction().replace(R.id.content, new CoachParticularsFragment()).commit();
 			break;
 		case 5:
 			// 已经确认的教练
-			AcknowledgeCoachFragment ASFF = new AcknowledgeCoachFragment();
-			fm.beginTransaction().replace(R.id.content, ASFF).commit();
+			fm.beginTransaction().replace(R.id.content, new AcknowledgeCoachFragment()).commit();
 			break;
 
 		case 7:
