@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 import cn.smssdk.gui.RegisterPage;
 
 import com.zennerel.ejj.au.R;
@@ -62,8 +63,7 @@ public class LoginActivity extends Activity {
 				registerPage.setRegisterCallback(new EventHandler() {
 					public void afterEvent(int event, int result,
 							Object data) {
-						// -1 表示验证完成
-						if (result == -1) {
+						if (result == SMSSDK.RESULT_COMPLETE) {
 							@SuppressWarnings("unchecked")
 							HashMap<String,Object> phoneMap = (HashMap<String, Object>) data;
 							String country = (String) phoneMap.get("country");
