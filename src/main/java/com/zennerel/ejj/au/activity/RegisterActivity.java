@@ -88,7 +88,6 @@ public class RegisterActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		oThis=this;
 		//写入活动列表
-		MyApplication.getInstance();
 		MyApplication.addActivity(this);
 		//界面
 		setContentView(R.layout.activity_register);
