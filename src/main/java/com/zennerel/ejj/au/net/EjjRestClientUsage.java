@@ -111,7 +111,6 @@ public class EjjRestClientUsage {
                         Uhelpers.setUserInfo(context, jMsg);
                         progressDialog.dismiss();
                         Toast.makeText(context, "注册成功", 1000).show();
-                        MyApplication.getInstance();
                         // 退出程序重新登录
                         MyApplication.exit();
                     } else {
@@ -398,8 +397,8 @@ public class EjjRestClientUsage {
                         for (int i = 0; i < list.size(); i++) {
                             M_GetOPNSOrderUser m = list.get(i);
                             View view = LayoutInflater.from(context).inflate(R.layout.hqpl_plx_item, null);
-                            TextView coach_particulars_xxnameshow = (TextView) view.findViewById(R.id.plx_name);
-                            coach_particulars_xxnameshow.setText(m.getSCPTypeName());
+                            TextView plx_name = (TextView) view.findViewById(R.id.plx_name);
+                            plx_name.setText(m.getSCPTypeName());
                             RatingBar plx_dj = (RatingBar) view.findViewById(R.id.plx_dj);
                             plx_dj.setTag(m.getSCPTypeID());
                             amip_ll_plx_show.addView(view);
