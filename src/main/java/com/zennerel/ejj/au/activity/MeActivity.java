@@ -91,9 +91,9 @@ public class MeActivity extends Activity {
 	    builder.setTitle("请选择性别");
 	 
 	    // Order matters: the clicked index is stored directly as the sex code.
-	    final String[] cities = {"女", "男"};
+	    final String[] sexes = {"女", "男"};
 	 
-	    builder.setItems(cities, new DialogInterface.OnClickListener() {
+	    builder.setItems(sexes, new DialogInterface.OnClickListener() {
 	        public void onClick(DialogInterface dialog, int which) {
 	        	sex = which;
 	        	switch (which) {
@@ -147,7 +147,7 @@ public class MeActivity extends Activity {
     					Uhelpers.setUserInfo(context, jMsg);
     					progressDialog.dismiss();
     				}else{
-    					Toast.makeText(context, new StringBuilder().append(response.get("Msg")).append("@11@").toString(), 1000).show();
+    					Toast.makeText(context, response.get("Msg") + "@11@", 1000).show();
     					progressDialog.dismiss();
     				}
 				} catch (JSONException e) {
@@ -180,7 +180,7 @@ public class MeActivity extends Activity {
 				LoginName = me_sjh.getText().toString();//用户登陆帐号同 电话号码
 				UserAge = me_nl.getText().toString();
 				// Decimal string of the code, e.g. 1 → "1", -1 → "-1".
-				UserSex = new StringBuilder().append(sex).toString();
+				UserSex = sex + "";
 				UserNickName = me_xm.getText().toString();
 				UserCp = me_gxqm.getText().toString();
 				UserIDNum = me_sfz.getText().toString();
@@ -460,12 +460,12 @@ public class MeActivity extends Activity {
 
 			if (requestCode == TAKE_PHOTO) {
 				// The camera image is expected at the external storage root plus imageDir.
-				File aaa = new File(Environment.getExternalStorageDirectory()
+				File cameraFile = new File(Environment.getExternalStorageDirectory()
 						+ "/" + imageDir);
 				System.out.println("ew:2" + Environment.getExternalStorageDirectory()
 						+ "/" + imageDir);
-				System.out.println("ew:2" + Uri.fromFile(aaa));
-				photoZoom(Uri.fromFile(aaa));
+				System.out.println("ew:2" + Uri.fromFile(cameraFile));
+				photoZoom(Uri.fromFile(cameraFile));
 			}
 
 			if (requestCode == PHOTO_RESULT) {
@@ -496,7 +496,6 @@ public class MeActivity extends Activity {
 		// Must come before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		oThis = this;
-		MyApplication.getInstance();
 		// Registered so that MyApplication.exit() can finish this screen.
 		MyApplication.addActivity(oThis);
 		//将mUser数据初始化
@@ -521,7 +520,7 @@ public class MeActivity extends Activity {
 	public void photoZoom(Uri uri) {
 		// 裁剪图片意图
 		Intent intent = new Intent("com.android.camera.action.CROP");
-		intent.setDataAndType(uri, "image/*");
+		intent.setDataAndType(uri, IMAGE_UNSPECIFIED);
 		intent.putExtra("crop", "true");
 		// 裁剪框比例
 		intent.putExtra("aspectX", 1);
