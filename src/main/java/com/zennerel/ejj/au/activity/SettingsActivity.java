@@ -53,7 +53,7 @@ public class SettingsActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				showppp(v);
+				showLogoutPopup(v);
 			}
 		});
 		//功能介绍
@@ -143,7 +143,7 @@ public class SettingsActivity extends Activity {
 	 * Builds and centres the logout popup. Confirm sends ExitUser with the stored ID and session.
 	 * Cancel only dismisses.
 	 */
-	protected void showppp(View v) {
+	protected void showLogoutPopup(View v) {
 		// 一个自定义的布局，作为显示的内容
 		View contentView = LayoutInflater.from(oThis).inflate(
 				R.layout.jion_view, null);
