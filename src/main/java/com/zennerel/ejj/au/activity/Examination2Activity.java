@@ -110,7 +110,7 @@ public class Examination2Activity extends Activity implements OnTouchListener,
 			finish();
 			break;
 		case "ks":
-			new SweetAlertDialog(oThis, 3)
+			new SweetAlertDialog(oThis, SweetAlertDialog.WARNING_TYPE)
 					.setTitleText("是否放弃本次答题?")
 					.setContentText("现在退出，本次考试无效，题目随机生成，下次考试需要重新作答.")
 					.setCancelText("取消")
@@ -155,11 +155,11 @@ public class Examination2Activity extends Activity implements OnTouchListener,
 			SharedPreferences settings = getSharedPreferences("yxc_" + eWay,
 					MODE_PRIVATE);
 
-			String anl = settings.getString(mq.getYxc_questionId() + "", "-");
-			if (anl.equals(Utils.getRightAnswers(mq.getYxc_answer()))) {
+			String savedAnswer = settings.getString(mq.getYxc_questionId() + "", "-");
+			if (savedAnswer.equals(Utils.getRightAnswers(mq.getYxc_answer()))) {
 				rInt++;
 			} else {
-				if (!anl.equals("-"))
+				if (!savedAnswer.equals("-"))
 					wInt++;
 			}
 		}
@@ -170,7 +170,7 @@ public class Examination2Activity extends Activity implements OnTouchListener,
 				|| (wInt == 5 && eType.equals("K4")))
 
 		{
-			new SweetAlertDialog(oThis, 3)
+			new SweetAlertDialog(oThis, SweetAlertDialog.WARNING_TYPE)
 					.setTitleText("已经错" + wInt + "道题啦，好好看书吧~").setContentText("")
 					.setCancelText("继续答题")
 					.setConfirmText("重新开始").showCancelButton(true)
@@ -197,7 +197,7 @@ public class Examination2Activity extends Activity implements OnTouchListener,
 									.setConfirmText("好").showCancelButton(false)
 									.setCancelClickListener(null)
 									.setConfirmClickListener(null)
-									.changeAlertType(2);
+									.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 						}
 					}).show();
 		}
@@ -207,17 +207,17 @@ public class Examination2Activity extends Activity implements OnTouchListener,
 	}
 
 	/**
-	 * Returns whether nan is correct; an exact match is needed. In "ls" only a correct answer
+	 * Returns whether answer is correct; an exact match is needed. In "ls" only a correct answer
 	 * moves on, and a wrong one reveals the explanation and stays. In "qs", "ks" and any other
 	 * mode the view always moves on.
 	 */
-	private boolean checkAns(M_MQ mq, String nan, String eWay) {
+	private boolean checkAns(M_MQ mq, String answer, String eWay) {
 		System.out.println("正确答案："
-				+ Utils.getRightAnswers(mq.getYxc_answer()) + "," + nan);
+				+ Utils.getRightAnswers(mq.getYxc_answer()) + "," + answer);
 		boolean checkType = false;
 		switch (eWay) {
 		case "ls":
-			if (Utils.getRightAnswers(mq.getYxc_answer()).equals(nan)) {
+			if (Utils.getRightAnswers(mq.getYxc_answer()).equals(answer)) {
 				advanceAfterDelay();
 				return true;
 			} else {
@@ -228,19 +228,19 @@ public class Examination2Activity extends Activity implements OnTouchListener,
 				return false;
 			}
 		case "qs":
-			if (Utils.getRightAnswers(mq.getYxc_answer()).equals(nan)) {
+			if (Utils.getRightAnswers(mq.getYxc_answer()).equals(answer)) {
 				checkType = true;
 			}
 			advanceAfterDelay();
 			return checkType;
 		case "ks":
-			if (Utils.getRightAnswers(mq.getYxc_answer()).equals(nan)) {
+			if (Utils.getRightAnswers(mq.getYxc_answer()).equals(answer)) {
 				checkType = true;
 			}
 			advanceAfterDelay();
 			return checkType;
 		}
-		if (Utils.getRightAnswers(mq.getYxc_answer()).equals(nan)) {
+		if (Utils.getRightAnswers(mq.getYxc_answer()).equals(answer)) {
 			checkType = true;
 		}
 		advanceAfterDelay();
@@ -300,7 +300,7 @@ public class Examination2Activity extends Activity implements OnTouchListener,
 		case "ls":
 			if (!lastID.equals("-")
 					&& !settings.getString(lastID, "-").equals("-")) {
-				new SweetAlertDialog(oThis, 3)
+				new SweetAlertDialog(oThis, SweetAlertDialog.WARNING_TYPE)
 						.setTitleText("继续答题还是重新开始呢？")
 						.setContentText("重新开始后清除之前答题记录.")
 						.setCancelText("继续答题")
@@ -332,7 +332,7 @@ public class Examination2Activity extends Activity implements OnTouchListener,
 												.showCancelButton(false)
 												.setCancelClickListener(null)
 												.setConfirmClickListener(null)
-												.changeAlertType(2);
+												.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 									}
 								}).show();
 			}
@@ -806,9 +806,6 @@ public class Examination2Activity extends Activity implements OnTouchListener,
 					default:
 						break;
 					}
-					final TextView view1 = tv_op_id;
-					final TextView view2 = tv_op_name;
-					final LinearLayout layout = ll_item_op;
 					// 未做过题目
 					ll_item_op.setOnClickListener(new OnClickListener() {
 						@SuppressLint("NewApi")
@@ -827,32 +824,32 @@ public class Examination2Activity extends Activity implements OnTouchListener,
 										mq.getYxc_questionId() + "");
 								editor.putString(
 										mq.getYxc_questionId() + "",
-										((LinearLayout) v).getTag().toString());
+										v.getTag().toString());
 								System.out.println(mq.getYxc_questionId()
 										+ "保存的答案:"
-										+ ((LinearLayout) v).getTag()
+										+ v.getTag()
 												.toString());
 								editor.commit();
 
-								if (checkAns(mq, ((LinearLayout) v).getTag()
+								if (checkAns(mq, v.getTag()
 										.toString(), eWay)) {
-									view1.setBackground(getResources()
+									tv_op_id.setBackground(getResources()
 											.getDrawable(
 													R.drawable.answer_circle_green));
-									view1.setTextColor(getResources().getColor(
+									tv_op_id.setTextColor(getResources().getColor(
 											R.color.white));
-									view2.setTextColor(getResources().getColor(
+									tv_op_name.setTextColor(getResources().getColor(
 											R.color.green));
 								} else {
 									// After a wrong pick in a two-option question, that option
 									// stops taking taps.
-									layout.setOnClickListener(null);
-									view1.setBackground(getResources()
+									ll_item_op.setOnClickListener(null);
+									tv_op_id.setBackground(getResources()
 											.getDrawable(
 													R.drawable.answer_circle_red));
-									view1.setTextColor(getResources().getColor(
+									tv_op_id.setTextColor(getResources().getColor(
 											R.color.white));
-									view2.setTextColor(getResources().getColor(
+									tv_op_name.setTextColor(getResources().getColor(
 											R.color.red));
 								}
 							}
@@ -941,8 +938,6 @@ public class Examination2Activity extends Activity implements OnTouchListener,
 					default:
 						break;
 					}
-					final TextView view1 = tv_op_id;
-					final TextView view2 = tv_op_name;
 					// 未做过题目
 					ll_item_op.setOnClickListener(new OnClickListener() {
 						@SuppressLint("NewApi")
@@ -958,25 +953,25 @@ public class Examination2Activity extends Activity implements OnTouchListener,
 										mq.getYxc_questionId() + "");
 								editor.putString(
 										mq.getYxc_questionId() + "",
-										((LinearLayout) v).getTag().toString());
+										v.getTag().toString());
 								editor.commit();
 
-								if (checkAns(mq, ((LinearLayout) v).getTag()
+								if (checkAns(mq, v.getTag()
 										.toString(), eWay)) {
-									view1.setBackground(getResources()
+									tv_op_id.setBackground(getResources()
 											.getDrawable(
 													R.drawable.answer_circle_green));
-									view1.setTextColor(getResources().getColor(
+									tv_op_id.setTextColor(getResources().getColor(
 											R.color.white));
-									view2.setTextColor(getResources().getColor(
+									tv_op_name.setTextColor(getResources().getColor(
 											R.color.green));
 								} else {
-									view1.setBackground(getResources()
+									tv_op_id.setBackground(getResources()
 											.getDrawable(
 													R.drawable.answer_circle_red));
-									view1.setTextColor(getResources().getColor(
+									tv_op_id.setTextColor(getResources().getColor(
 											R.color.white));
-									view2.setTextColor(getResources().getColor(
+									tv_op_name.setTextColor(getResources().getColor(
 											R.color.red));
 								}
 							}

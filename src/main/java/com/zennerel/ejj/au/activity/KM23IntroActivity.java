@@ -208,7 +208,7 @@ public class KM23IntroActivity extends Activity {
                     }
 
                     @Override
-                    public void onSuccess(int statusCode, Header[] headerJ, JSONObject json) {
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
                         System.out.println("教练详情信息：" + json);
 
                         try {

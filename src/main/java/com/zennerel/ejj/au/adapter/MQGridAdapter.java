@@ -23,9 +23,9 @@ public class MQGridAdapter extends BaseAdapter{
 	private Context context;
 	private List<M_MQ> mqList; 
 	private String  eWay ;
-	public MQGridAdapter(Context context, List<M_MQ> mqList,String ew ){
+	public MQGridAdapter(Context context, List<M_MQ> mqList,String eWay ){
 		this.setContext(context);
-		this.seteWay(ew);
+		this.seteWay(eWay);
 		this.setMqList(mqList);
 	}
 
@@ -69,7 +69,7 @@ public class MQGridAdapter extends BaseAdapter{
 		
 		// Key is the question ID as a string. A missing key reads as "-", so a stored "-" also
 		// counts as unanswered.
-		SharedPreferences settings =context.getSharedPreferences("yxc_" + eWay, 0);
+		SharedPreferences settings =context.getSharedPreferences("yxc_" + eWay, Context.MODE_PRIVATE);
 		if(settings.getString(mq.getYxc_questionId()+"", "-").equals("-")){
 			//未答
 			holder.tv_ex_qID.setBackground(context.getResources().getDrawable(R.drawable.answer_circle_white));

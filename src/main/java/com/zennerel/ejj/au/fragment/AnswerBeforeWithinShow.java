@@ -35,7 +35,7 @@ public class AnswerBeforeWithinShow extends Fragment{
 		Button btn_left_onclick= (Button) v.findViewById(R.id.btn_left_onclick);
 		Button btn_right_onclick= (Button) v.findViewById(R.id.btn_right_onclick);
 		TextView abws_name_show= (TextView) v.findViewById(R.id.abws_name_show);
-		TextView abws_nljd_show= (TextView) v.findViewById(R.id.abws_ksjl_show);
+		TextView abws_ksjl_show= (TextView) v.findViewById(R.id.abws_ksjl_show);
 		ImageView abws_img_head= (ImageView) v.findViewById(R.id.abws_img_head);
 		
 		// A null mUser shows the "未登录" name and the img_69 image instead of user data.

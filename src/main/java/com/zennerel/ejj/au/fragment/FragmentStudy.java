@@ -178,16 +178,16 @@ public class FragmentStudy extends Fragment {
                     if (response.get("Code").equals(0)) {
                         System.out.println("AAAAE" + response.get("Response"));
                         M_MsgList  list= JSON.parseObject(response.getJSONObject("Response").toString(), M_MsgList.class);
-                        List<M_MsgListEvents> list1 = list.getEvents();
+                        List<M_MsgListEvents> events = list.getEvents();
                         // No message to show
-                        if (list1 == null || list1.isEmpty()) {
+                        if (events == null || events.isEmpty()) {
                             return;
                         }
                         // The banner click later turns the content field into a URL, so the
                         // message content is stored here.
-                        MsgTitley = list1.get(0).getMsgTitle();
-                        MsgUrly = list1.get(0).getMsgContent();
-                        MsgTypey=list1.get(0).getMsgType();
+                        MsgTitley = events.get(0).getMsgTitle();
+                        MsgUrly = events.get(0).getMsgContent();
+                        MsgTypey=events.get(0).getMsgType();
                         test.setText("　　　　　　　　　　　　　　　　　　　"+MsgTitley);
                     }else {
                         Toast.makeText(oThis, (CharSequence) response.get("Msg"), 1000).show();

@@ -2,7 +2,7 @@ package com.zennerel.ejj.au.model;
 
 /**
  * One message entry. Every field, IDs, add time and delete flag included, is a String that
- * defaults to null. The fields are declared after their accessors.
+ * defaults to null. Apart from MsgID, the fields are declared after their accessors.
  */
 public class M_MsgListEvents {
 
