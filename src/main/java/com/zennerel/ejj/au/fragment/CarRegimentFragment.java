@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -442,7 +441,7 @@ public class CarRegimentFragment extends Activity {
 						lv1_layout.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
 						break;
 					}
-					String txt = (String) ((Adapter) parent.getAdapter())
+					String txt = (String) parent.getAdapter()
 							.getItem(position);
 					setHeadText(idx, txt); // 执行点击列表事件方法
 					popupWindow.dismiss();

@@ -491,7 +491,7 @@ public class CarRegimentLaunchFragment extends Activity {
 	}
 
 
-	protected void showDialogs(final TextView et_traningStartDate2) {
+	protected void showDialogs(final TextView dateView) {
 
 		// The picker opens at the current time.
 		DateTimePickerDialog dialogs = new DateTimePickerDialog(this,
@@ -503,7 +503,7 @@ public class CarRegimentLaunchFragment extends Activity {
 			public void OnDateTimeSet(AlertDialog dialog, long date) {
 
 				// The chosen time is shown as "yyyy-MM-dd HH:mm".
-				et_traningStartDate2.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date));
+				dateView.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date));
 			}
 		});
 		dialogs.show();

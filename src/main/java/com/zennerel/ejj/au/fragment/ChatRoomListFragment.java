@@ -128,11 +128,11 @@ public class ChatRoomListFragment extends Fragment {
 	                params.add(new BasicNameValuePair("friends_circle_id", friends_circle_id+""));
 	                params.add(new BasicNameValuePair("friends_circle_comments", friends_circle_comments+""));
 	                params.add(new BasicNameValuePair("to_user_id", to_user_id+""));
-	                String request = MddHelper.getJsonResp(Urls.AddCirceComment, params);
+	                String response = MddHelper.getJsonResp(Urls.AddCirceComment, params);
 	                // The response is sorted by prefix: "ok:" leads to JSON parsing, "errCode:"
 	                // becomes message 3, and anything else becomes message 4 with no obj.
-	                if (request.startsWith("ok:")) {
-	                    String jsonText = request.replace("ok:", "");
+	                if (response.startsWith("ok:")) {
+	                    String jsonText = response.replace("ok:", "");
 	                    int what = 2;
 	                    Object o=null;
 	                    try {
@@ -153,9 +153,9 @@ public class ChatRoomListFragment extends Fragment {
 	                    msg.obj = o;
 	                    msg.what = what;
 	                } else {
-	                    if (request.startsWith("errCode:")) {
+	                    if (response.startsWith("errCode:")) {
 	                        msg.what = 3;
-	                        msg.obj = request;
+	                        msg.obj = response;
 	                    } else {
 	                        msg.what = 4;
 	                    }
@@ -186,9 +186,9 @@ public class ChatRoomListFragment extends Fragment {
 	                params.add(new BasicNameValuePair("user_id", mUser.getUserID()));
 	                params.add(new BasicNameValuePair("friends_circle_content", friends_circle_content+""));
 	                params.add(new BasicNameValuePair("friends_circle_image", friends_circle_image+""));
-	                String request = MddHelper.getJsonResp(Urls.CreateCircle, params);
-	                if (request.startsWith("ok:")) {
-	                    String jsonText = request.replace("ok:", "");
+	                String response = MddHelper.getJsonResp(Urls.CreateCircle, params);
+	                if (response.startsWith("ok:")) {
+	                    String jsonText = response.replace("ok:", "");
 	                    int what = 2;
 	                    Object o=null;
 	                    try {
@@ -207,9 +207,9 @@ public class ChatRoomListFragment extends Fragment {
 	                    msg.obj = o;
 	                    msg.what = what;
 	                } else {
-	                    if (request.startsWith("errCode:")) {
+	                    if (response.startsWith("errCode:")) {
 	                        msg.what = 3;
-	                        msg.obj = request;
+	                        msg.obj = response;
 	                    } else {
 	                        msg.what = 4;
 	                    }
@@ -238,9 +238,9 @@ public class ChatRoomListFragment extends Fragment {
 	                List<NameValuePair> params = new ArrayList<NameValuePair>();
 	                params.add(new BasicNameValuePair("friends_circle_id", friends_circle_id+""));
 	              
-	                String request = MddHelper.getJsonResp(Urls.DeleteCircle, params);
-	                if (request.startsWith("ok:")) {
-	                    String jsonText = request.replace("ok:", "");
+	                String response = MddHelper.getJsonResp(Urls.DeleteCircle, params);
+	                if (response.startsWith("ok:")) {
+	                    String jsonText = response.replace("ok:", "");
 	                    int what = 2;
 	                    Object o=null;
 	                    try {
@@ -259,9 +259,9 @@ public class ChatRoomListFragment extends Fragment {
 	                    msg.obj = o;
 	                    msg.what = what;
 	                } else {
-	                    if (request.startsWith("errCode:")) {
+	                    if (response.startsWith("errCode:")) {
 	                        msg.what = 3;
-	                        msg.obj = request;
+	                        msg.obj = response;
 	                    } else {
 	                        msg.what = 4;
 	                    }
@@ -284,9 +284,9 @@ public class ChatRoomListFragment extends Fragment {
 	                List<NameValuePair> params = new ArrayList<NameValuePair>();
 	                params.add(new BasicNameValuePair("circle_comments_id", circle_comments_id+""));
 	              
-	                String request = MddHelper.getJsonResp(Urls.DeleteCirceComment, params);
-	                if (request.startsWith("ok:")) {
-	                    String jsonText = request.replace("ok:", "");
+	                String response = MddHelper.getJsonResp(Urls.DeleteCirceComment, params);
+	                if (response.startsWith("ok:")) {
+	                    String jsonText = response.replace("ok:", "");
 	                    int what = 2;
 	                    Object o=null;
 	                    try {
@@ -305,9 +305,9 @@ public class ChatRoomListFragment extends Fragment {
 	                    msg.obj = o;
 	                    msg.what = what;
 	                } else {
-	                    if (request.startsWith("errCode:")) {
+	                    if (response.startsWith("errCode:")) {
 	                        msg.what = 3;
-	                        msg.obj = request;
+	                        msg.obj = response;
 	                    } else {
 	                        msg.what = 4;
 	                    }
@@ -347,9 +347,9 @@ public class ChatRoomListFragment extends Fragment {
 	                Message msg = new Message();
 	                List<NameValuePair> params = new ArrayList<NameValuePair>();
 	                params.add(new BasicNameValuePair("user_id", mUser.getUserID()));
-	                String request = MddHelper.getJsonResp(Urls.GetCircleList, params);
-	                if (request.startsWith("ok:")) {
-	                    String jsonText = request.replace("ok:", "");
+	                String response = MddHelper.getJsonResp(Urls.GetCircleList, params);
+	                if (response.startsWith("ok:")) {
+	                    String jsonText = response.replace("ok:", "");
 	                    int what = 2;
 	                    Object o=null;
 	                    try {
@@ -372,9 +372,9 @@ public class ChatRoomListFragment extends Fragment {
 	                    msg.obj = o;
 	                    msg.what = what;
 	                } else {
-	                    if (request.startsWith("errCode:")) {
+	                    if (response.startsWith("errCode:")) {
 	                        msg.what = 3;
-	                        msg.obj = request;
+	                        msg.obj = response;
 	                    } else {
 	                        msg.what = 4;
 	                    }
@@ -465,7 +465,7 @@ public class ChatRoomListFragment extends Fragment {
 			
 			ImageView iv_x= (ImageView) view
 					.findViewById(R.id.iv_x);
-			View v_pcx= (View) view
+			View v_pcx= view
 					.findViewById(R.id.v_pcx);
 			List<M_Praise> praise=m.getPraise_array();			
 List<M_Comments> comments=m.getComments_array();
@@ -772,9 +772,9 @@ if (comments.size()>0&&praise.size()>0) {
 	                params.add(new BasicNameValuePair("friends_circle_id", friends_circle_id+""));
 	                params.add(new BasicNameValuePair("state", state+""));
 	                
-	                String request = MddHelper.getJsonResp(Urls.PraiseCirce, params);
-	                if (request.startsWith("ok:")) {
-	                    String jsonText = request.replace("ok:", "");
+	                String response = MddHelper.getJsonResp(Urls.PraiseCirce, params);
+	                if (response.startsWith("ok:")) {
+	                    String jsonText = response.replace("ok:", "");
 	                    int what = 2;
 	                    Object o=null;
 	                    try {
@@ -793,9 +793,9 @@ if (comments.size()>0&&praise.size()>0) {
 	                    msg.obj = o;
 	                    msg.what = what;
 	                } else {
-	                    if (request.startsWith("errCode:")) {
+	                    if (response.startsWith("errCode:")) {
 	                        msg.what = 3;
-	                        msg.obj = request;
+	                        msg.obj = response;
 	                    } else {
 	                        msg.what = 4;
 	                    }
