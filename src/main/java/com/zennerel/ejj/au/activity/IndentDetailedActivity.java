@@ -44,7 +44,6 @@ import com.zennerel.ejj.au.instrument.Common;
 import com.zennerel.ejj.au.loader.ImageCache;
 import com.zennerel.ejj.au.loader.ImageFetcher;
 import com.zennerel.ejj.au.loader.ImageWorker;
-import com.zennerel.ejj.au.model.BookInfo;
 import com.zennerel.ejj.au.model.MNSOrder;
 import com.zennerel.ejj.au.model.MUser;
 import com.zennerel.ejj.au.model.M_ShowNSOrder;
@@ -83,8 +82,8 @@ public class IndentDetailedActivity extends Activity {
 	private MUser mUser;
 	private String show_type;
 	private M_ShowNSOrder snso = null;
-	private String getOTCJID;
-	private String getUserTel;
+	private String OTCJID;
+	private String UserTel;
 
 	private Button but_fyc_yc;
 
@@ -193,14 +192,14 @@ public class IndentDetailedActivity extends Activity {
 			TextView tv_bookDate = (TextView) findViewById(R.id.tv_bookDate);
 
 
-			getOTCJID = snso.getOTCJID();
-			getUserTel = snso.getUserTel();
+			OTCJID = snso.getOTCJID();
+			UserTel = snso.getUserTel();
 			tv_UserCNname.setText(snso.getUserCNname());
 			iv_oEx1.setText(snso.getoEx1() + "");
 			tv_bookDate.setText(snso.getBookTime());
 			mImageLoader.loadImage(snso.getUserImage(), iv_UserImage, R.drawable.head);
 			// A value outside these three cases leaves the image unchanged.
-			switch (snso.getUserSex().toString()) {
+			switch (snso.getUserSex()) {
 			case "0":
 				iv_UserSex.setImageDrawable(oThis.getResources().getDrawable(R.drawable.icon_sex_nv));
 				break;
@@ -217,7 +216,7 @@ public class IndentDetailedActivity extends Activity {
 
 			// Only statuses "0" and "1" show the cancel and call buttons; the other cases show a
 			// mark image or the rating form instead.
-			switch (snso.getoStatus().toString()) {
+			switch (snso.getoStatus()) {
 			case "0":
 				iv_oStatus.setText("待接单");
 				iv_oStatus.setTextColor(oThis.getResources().getColor(R.color.but_green));
@@ -323,9 +322,9 @@ public class IndentDetailedActivity extends Activity {
 		LinearLayout ami_tv_myddts = (LinearLayout) oThis.findViewById(R.id.ami_tv_myddts);
 		if (ushl == null || ushl.isEmpty()) {
 			ami_tv_myddts.setVisibility(View.VISIBLE);
-		} else if (((BookInfo) ushl.get(0).getBookinfo().get(0)).getoStatus().equals("2")) {
+		} else if (ushl.get(0).getBookinfo().get(0).getoStatus().equals("2")) {
 			// 待评价：按订单号重新加载成单个订单，由 ShowNSOrder 显示评分表
-			show_type = ((BookInfo) ushl.get(0).getBookinfo().get(0)).getOTCJID();
+			show_type = ushl.get(0).getBookinfo().get(0).getOTCJID();
 			initData();
 		} else {
 			aid_show.setVisibility(View.VISIBLE);
@@ -340,14 +339,14 @@ public class IndentDetailedActivity extends Activity {
 
 			// Uses the first booking of the first order, so both lists must be non-empty. The
 			// booking time below comes from the order, not the booking.
-			getOTCJID = ((BookInfo) ushl.get(0).getBookinfo().get(0)).getOTCJID();
-			getUserTel = ((BookInfo) ushl.get(0).getBookinfo().get(0)).getUserTel();
+			OTCJID = ushl.get(0).getBookinfo().get(0).getOTCJID();
+			UserTel = ushl.get(0).getBookinfo().get(0).getUserTel();
 
-			tv_UserCNname.setText(((BookInfo) ushl.get(0).getBookinfo().get(0)).getUserCNname());
-			iv_oEx1.setText(((BookInfo) ushl.get(0).getBookinfo().get(0)).getoEx1() + "");
+			tv_UserCNname.setText(ushl.get(0).getBookinfo().get(0).getUserCNname());
+			iv_oEx1.setText(ushl.get(0).getBookinfo().get(0).getoEx1() + "");
 			tv_bookDate.setText(ushl.get(0).getBookTime());
-			mImageLoader.loadImage(((BookInfo) ushl.get(0).getBookinfo().get(0)).getUserImage(), iv_UserImage, R.drawable.head);
-			switch (((BookInfo) ushl.get(0).getBookinfo().get(0)).getUserSex().toString()) {
+			mImageLoader.loadImage(ushl.get(0).getBookinfo().get(0).getUserImage(), iv_UserImage, R.drawable.head);
+			switch (ushl.get(0).getBookinfo().get(0).getUserSex()) {
 			case "0":
 				iv_UserSex.setImageDrawable(oThis.getResources().getDrawable(R.drawable.icon_sex_nv));
 				break;
@@ -362,7 +361,7 @@ public class IndentDetailedActivity extends Activity {
 			tv_amip_qx = (ImageView) findViewById(R.id.tv_amip_qx);
 			tv_amip_dh = (ImageView) findViewById(R.id.tv_amip_dh);
 
-			switch (((BookInfo) ushl.get(0).getBookinfo().get(0)).getoStatus().toString()) {
+			switch (ushl.get(0).getBookinfo().get(0).getoStatus()) {
 			case "0":
 				iv_oStatus.setText("待接单");
 				iv_oStatus.setTextColor(oThis.getResources().getColor(R.color.but_green));
@@ -414,7 +413,7 @@ public class IndentDetailedActivity extends Activity {
 								// ACTION_CALL places the call directly, so the app needs the
 								// CALL_PHONE permission. The number is read at tap time, after the
 								// data has loaded.
-								Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getUserTel));
+								Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + UserTel));
 								startActivity(intent);
 							}
 						}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -444,8 +443,8 @@ public class IndentDetailedActivity extends Activity {
 		RequestParams params = new RequestParams();
 		params.put("UserID", UserID);
 		params.put("BookingType", BookingType);
-		params.put("lon", Double.valueOf(lonorlat.longitude));
-		params.put("lat", Double.valueOf(lonorlat.latitude));
+		params.put("lon", lonorlat.longitude);
+		params.put("lat", lonorlat.latitude);
 		EjjRestClient.get("ListTrainingPlace.ashx", params, new JsonHttpResponseHandler() {
 
 			@Override
@@ -658,9 +657,9 @@ public class IndentDetailedActivity extends Activity {
 							public void onClick(DialogInterface dialog, int which) {
 
 								try {
-									// getOTCJID is set by ShowNSOrder or type9, and this button
+									// OTCJID is set by ShowNSOrder or type9, and this button
 									// only becomes visible after one of them has run.
-									new EjjRestClientUsage().OPNSOrderUserQX(getOTCJID, mUser.getSession(), oThis);
+									new EjjRestClientUsage().OPNSOrderUserQX(OTCJID, mUser.getSession(), oThis);
 								} catch (com.alibaba.fastjson.JSONException e) {
 									System.out.println("err");
 								} catch (JSONException e) {

@@ -91,7 +91,7 @@ public class KerMapActivity extends Activity {
 	private Button but_fyc_yc;
 	public MyProgressDialog progressDialog;
 	private PickDialog pickDialog;
-	private ArrayList<String> getJs = new ArrayList<String>();
+	private ArrayList<String> bookNames = new ArrayList<String>();
 
 
 	private LinearLayout fy_ll_yy_show;
@@ -166,8 +166,8 @@ public class KerMapActivity extends Activity {
 
 					@Override
 					public void onListItemClick(int position, String str) {
-						ll_yy_rq_show.setText(getJs.get(position));
-						// sjd and sj are filled in the same loop as getJs, so a list position
+						ll_yy_rq_show.setText(bookNames.get(position));
+						// sjd and sj are filled in the same loop as bookNames, so a list position
 						// picks the matching time and date.
 						sjdCS = sjd[position];
 						sjCS = sj[position];
@@ -185,7 +185,7 @@ public class KerMapActivity extends Activity {
 				}
 			});
 			pickDialog.show();
-			pickDialog.initListViewData(getJs);
+			pickDialog.initListViewData(bookNames);
 		}
 
 	});
@@ -241,14 +241,14 @@ public class KerMapActivity extends Activity {
 						// The arrays and the label list are rebuilt on every fetch, so positions
 						// always index the latest response; an empty response leaves the picker
 						// with no items.
-						getJs = new ArrayList<String>();
+						bookNames = new ArrayList<String>();
 						sjd = null;
 						sj = null;
 						sjd = new String[hqsj.size()];
 						sj = new String[hqsj.size()];
 						for (int i = 0; i < hqsj.size(); i++) {
 							M_ListNSOrderSb m = hqsj.get(i);
-							getJs.add(m.getBookName());
+							bookNames.add(m.getBookName());
 							sjd[i]=m.getBookTime();
 							sj[i]=m.getBookDate();
 						}

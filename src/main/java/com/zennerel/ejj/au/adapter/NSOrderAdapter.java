@@ -39,7 +39,7 @@ public class NSOrderAdapter extends BaseExpandableListAdapter {
 
 	class ViewHolderG {
 		TextView tv_bookDate;
-		TextView tv_ookCount;
+		TextView tv_bookCount;
 
 	}
 

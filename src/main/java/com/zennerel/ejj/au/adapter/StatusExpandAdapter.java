@@ -1,7 +1,6 @@
 package com.zennerel.ejj.au.adapter;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -47,9 +46,7 @@ public class StatusExpandAdapter extends BaseExpandableListAdapter {
 		this.oneList = oneList;
 		this.inflater=(LayoutInflater)context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
 		this.context=context;
-		// The context is cast to Activity, so passing any other Context throws ClassCastException
-		// here.
-		this.muser=Uhelpers.getUserInfo((Activity)context);
+		this.muser=Uhelpers.getUserInfo(context);
 		
 	}
 
@@ -155,13 +152,13 @@ public class StatusExpandAdapter extends BaseExpandableListAdapter {
 			//根据点击类型，判定  是点单中还是已结束
 			System.out.println("getSjzClickType:"+oneList.get(groupPosition).getSjzClickType());
 			//===根据点击类型和是否进行时判断是否置灰
-			if(oneList.get(groupPosition).getSjzClickType().toString().equals("100")){
+			if(oneList.get(groupPosition).getSjzClickType().equals("100")){
 				holder.sjzOperate.setBackgroundResource(R.drawable.but_gray_circle);
 				holder.sjzOperate.setText("已完成");
 			}else { //0(点单中) 或者 99(已结束)
 				// For click type "99", the button completes the previous step only when the
 				// preceding judge row allowed it.
-				if(oneList.get(groupPosition).getSjzClickType().toString().equals("99")){
+				if(oneList.get(groupPosition).getSjzClickType().equals("99")){
 						if(show_PD){
 							// Only the row right after a finished step gets a listener.
 							show_PD=false;
@@ -268,10 +265,10 @@ public class StatusExpandAdapter extends BaseExpandableListAdapter {
 			for (int i = 0; i <operates.length; i++) {
 				switch (operates[i]) {
 				case "自提":
-					 holder.sjzOperate2_0.setText(operates[i].toString()); 
+					 holder.sjzOperate2_0.setText(operates[i]); 
 					break;
 				case "邮寄":
-					 holder.sjzOperate2_1.setText(operates[i].toString()); 
+					 holder.sjzOperate2_1.setText(operates[i]); 
 					break;
 				default:
 					break;

@@ -340,8 +340,7 @@ public class SubscribeCoachMapFragment extends Fragment {
 						System.out.println("提交预约：" + response);
 						try {
 							if (response.get("Code").equals(0)) {
-								@SuppressWarnings("unused")
-								String tf = response.get("Response").toString();
+								response.get("Response").toString();
 								Toast.makeText(context,
 										"预约成功,在我的订单查看详情.", 1000).show();
 								// The date is cleared whether the booking succeeded or the server

@@ -11,10 +11,9 @@ public class M_ShowNSOrder{
     private String BookDate;//预约日期
     private String BookTime;//预约时间
     /**
-     * The status is compared as text, so "1" and 1 are different. A value outside 0 to 3 is stored
-     * unchanged.
+     * The status is compared as text, so "1" and 1 are different.
      */
-    private String oStatus;//状态：1待上课，2未评价，3已完成，0已取消
+    private String oStatus;//状态：0待接单，1待练车，2待评价，3已完成，4已取消，-1已拒绝
     /**
      * The evaluation flag is kept separately from oStatus. Both fields have to be read to know
      * whether an order still awaits review.
