@@ -95,8 +95,8 @@ class Coaches {
 		List<JSONObject> comments = s.rows("coachComments", "CoachID", coach.getString("CoachID"));
 		double sum = 0;
 		int points = 0;
-		for (Object comment : comments) {
-			for (Object point : ((JSONObject) comment).getJSONArray("Points")) {
+		for (JSONObject comment : comments) {
+			for (Object point : comment.getJSONArray("Points")) {
 				sum += ((JSONObject) point).getDoubleValue("SCPPoint");
 				points++;
 			}
@@ -140,8 +140,8 @@ class Coaches {
 
 	private static JSONArray places(EjjServer s, JSONObject coach, JSONObject school) {
 		JSONArray places = new JSONArray();
-		for (Object place : s.rows("signupPlaces", "DrivingSchoolID", coach.getString("DrivingSchoolID"))) {
-			places.add(schooled((JSONObject) place, school));
+		for (JSONObject place : s.rows("signupPlaces", "DrivingSchoolID", coach.getString("DrivingSchoolID"))) {
+			places.add(schooled(place, school));
 		}
 		return places;
 	}

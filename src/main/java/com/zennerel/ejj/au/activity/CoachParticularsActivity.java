@@ -152,7 +152,7 @@ public class CoachParticularsActivity extends Activity {
                         if(scpsc.size() != 0){
                             coach_particulars_comments_sfshow_text.setVisibility(View.GONE);
                             for(int i=0;i<scpsc.size();i++){
-                                M_SelectCoachParticularsStudentComments aa = scpsc.get(i);
+                                M_SelectCoachParticularsStudentComments comment = scpsc.get(i);
                                 View views = LayoutInflater.from(oThis).inflate(R.layout.coach_particulars_comment_item_list,null);
                                 // This field is reassigned for every comment row, so after the
                                 // loop it points at the last row's container.
@@ -164,32 +164,32 @@ public class CoachParticularsActivity extends Activity {
                                 if(scpscp.size() != 0){
                                     coach_particulars_xxshow.setVisibility(View.VISIBLE);
                                     for(int j=0;j<scpscp.size();j++){
-                                        M_SelectCoachParticularsStudentCommentsPoints aa2 = scpscp.get(j);
+                                        M_SelectCoachParticularsStudentCommentsPoints pointmodel = scpscp.get(j);
                                         View viewp = LayoutInflater.from(oThis).inflate(R.layout.coach_particulars_xxshow_item_list,null);
 
                                         TextView coach_particulars_xxnameshow = (TextView) viewp. findViewById(R.id.coach_particulars_xxnameshow);
-                                        coach_particulars_xxnameshow.setText(aa2.getSCPTypeName()+"：");
+                                        coach_particulars_xxnameshow.setText(pointmodel.getSCPTypeName()+"：");
 
                                         RatingBar coach_particulars_xxtaidu = (RatingBar) viewp. findViewById(R.id.coach_particulars_xxtaidu);
-                                        coach_particulars_xxtaidu.setRating(aa2.getSCPPoint());
+                                        coach_particulars_xxtaidu.setRating(pointmodel.getSCPPoint());
 
                                         coach_particulars_xxshow.addView(viewp);
                                     }
                                 }
 
                                 TextView coach_particulars_comment_name_show = (TextView) views. findViewById(R.id.coach_particulars_comment_name_show);
-                                coach_particulars_comment_name_show.setText(aa.getUserName());
+                                coach_particulars_comment_name_show.setText(comment.getUserName());
 
                                 TextView coach_particulars_comment_time_show = (TextView) views. findViewById(R.id.coach_particulars_comment_time_show);
-                                String utc = aa.getSCAddTime().replace("T","　");
+                                String utc = comment.getSCAddTime().replace("T","　");
                                 coach_particulars_comment_time_show.setText(utc);
 
                                 TextView coach_particulars_comment_comment_show = (TextView) views. findViewById(R.id.coach_particulars_comment_comment_show);
-                                coach_particulars_comment_comment_show.setText(aa.getSCCInfo());
+                                coach_particulars_comment_comment_show.setText(comment.getSCCInfo());
 
                                 ImageView coach_particulars_comment_ico_show = (ImageView) views .findViewById(R.id.coach_particulars_comment_ico_show);
-                                ImageLoader.getInstance().displayImage(aa.getUserImage(), coach_particulars_comment_ico_show);
-                                mImageLoader.loadImage(aa.getUserImage(), coach_particulars_comment_ico_show, R.drawable.head);
+                                ImageLoader.getInstance().displayImage(comment.getUserImage(), coach_particulars_comment_ico_show);
+                                mImageLoader.loadImage(comment.getUserImage(), coach_particulars_comment_ico_show, R.drawable.head);
                                 // Rows are only appended and never removed, so each successful
                                 // response adds the whole comment list again.
                                 coach_particulars_comments.addView(views);

@@ -63,13 +63,13 @@ public class AffirmApplyFrament extends Fragment {
 	 
 	 public JSONArray returnCoachData;
 	 /**
-	  * initUI reads value as follows: entries 0 to 2 are "label,id" pairs, then 3 is the coach id,
+	  * initUI reads value as follows: entries 0 to 2 are "label,id,fee", then 3 is the coach id,
 	  * 4 the coach name, 5 the school, and 6 the fee.
 	  */
 	 private String[] value;
 	 private String[] jklx;	//驾考类型
-	 private String[] lccx;	//驾考车型
-	 private String[] lcdd= new String[2];	//路程地点
+	 private String[] lccx;	//练车车型
+	 private String[] lcdd= new String[2];	//练车地点
 	 private String jklx_id= "",lccx_id= "",lcdd_id= "";
 	 
 	 private LinearLayout now_acknowledge_coach;
@@ -133,8 +133,7 @@ public class AffirmApplyFrament extends Fragment {
 		                             affirm_apply_insurance.setText(alertdialog_show[which]);
 		                             //显示得到的保险费
 		                             String[] z=bx[which].split(",");
-		                             double bx_moneys= Double.parseDouble(z[2]);
-		                             bx_money=bx_moneys;
+		                             bx_money= Double.parseDouble(z[2]);
 		                             // A new pick replaces the earlier one, so at most one
 		                             // insurance and one red packet are ever applied.
 		                             bx_id= z[0];
@@ -142,8 +141,7 @@ public class AffirmApplyFrament extends Fragment {
 			             case 2:
 		                             affirm_apply_red_packet.setText(alertdialog_show[which]);
 		                             String[] z2=hb[which].split(",");
-		                             double hb_Money= Double.parseDouble(z2[2]);
-		                             hb_money= hb_Money;
+		                             hb_money= Double.parseDouble(z2[2]);
 		                             hb_id= z2[0];
 		                             break;
 			         }  
@@ -184,13 +182,13 @@ public class AffirmApplyFrament extends Fragment {
 		 coach_name= oThis.getIntent().getStringExtra("coach_name");
 		 coach_school= oThis.getIntent().getStringExtra("coach_school");
 		 value= oThis.getIntent().getStringArrayExtra("value");
-		 coach= (M_SelectCoachParticulars) oThis.getIntent().getParcelableExtra("coach");
+		 coach= oThis.getIntent().getParcelableExtra("coach");
 		 
 		 jklx= value[0].split(",");
 		 lccx= value[1].split(",");
 		 lcdd= value[2].split(",");
 		 
-		 // Index 1 of each pair is the id and index 0 the label. An entry without a comma throws
+		 // Index 1 of each entry is the id and index 0 the label. An entry without a comma throws
 		 // ArrayIndexOutOfBoundsException.
 		 jklx_id= jklx[1];
 		 lccx_id= lccx[1];

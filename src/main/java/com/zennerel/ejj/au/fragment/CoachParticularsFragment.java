@@ -90,7 +90,7 @@ public class CoachParticularsFragment extends Fragment {
 
     private void initUI(View v) {
         // Without a "coach" extra this is null, and the getter calls below throw.
-        coach = (M_SelectCoach) oThis.getIntent().getParcelableExtra("coach");
+        coach = oThis.getIntent().getParcelableExtra("coach");
         coach_particulars_site = (LinearLayout) v.findViewById(R.id.coach_particulars_site);// 场地信息
 
         coach_particulars_comments = (LinearLayout) v

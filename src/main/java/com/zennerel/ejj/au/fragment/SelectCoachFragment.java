@@ -56,7 +56,7 @@ public class SelectCoachFragment extends Fragment {
 	private Activity oThis;
 	
 	
-	private List<M_SelectCoach> friend;
+	private List<M_SelectCoach> coaches;
 	private MUser mUser;
 	private String UserID,CoachType,OrderFild,OrderType,CoachSex,nowPage;
 
@@ -172,12 +172,12 @@ public class SelectCoachFragment extends Fragment {
 					if(response.get("Code").equals(0))
 					{
 
-						// Each successful response replaces friend; the click handlers below keep
+						// Each successful response replaces coaches; the click handlers below keep
 						// their own M_SelectCoach reference.
-						friend = (List<M_SelectCoach>) JSON.parseArray((response.getJSONArray("Response")).toString(), M_SelectCoach.class);
+						coaches = JSON.parseArray((response.getJSONArray("Response")).toString(), M_SelectCoach.class);
 						
-						for(int i=0;i < friend.size(); i++){
-							final M_SelectCoach m = friend.get(i);
+						for(int i=0;i < coaches.size(); i++){
+							final M_SelectCoach m = coaches.get(i);
 							View view = LayoutInflater.from(oThis).inflate(R.layout.select_coach_item,null);
 							view.setOnClickListener(new View.OnClickListener() {
 								
@@ -196,7 +196,7 @@ public class SelectCoachFragment extends Fragment {
 							TextView select_coach_driving_years = (TextView) view.findViewById(R.id.select_coach_driving_years);
 							select_coach_driving_years.setText(m.getCoachTeachSpan()+"年教龄");
 							RatingBar star_grade = (RatingBar)view.findViewById(R.id.star_grade);
-							star_grade.setRating((float) m.getBeScore());
+							star_grade.setRating(m.getBeScore());
 							ImageView select_coach_head_img_show = (ImageView) view.findViewById(R.id.select_coach_head_img_show);
 							ImageLoader.getInstance().displayImage(m.getCoachImage(), select_coach_head_img_show);
 							TextView select_coach_value_show =(TextView) view.findViewById(R.id.select_coach_value_show);

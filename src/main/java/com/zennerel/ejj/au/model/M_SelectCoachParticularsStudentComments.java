@@ -31,8 +31,8 @@ public class M_SelectCoachParticularsStudentComments implements Parcelable {
         return UserName;
     }
 
-    public void setUserName(String userCNName) {
-        this.UserName = userCNName;
+    public void setUserName(String UserName) {
+        this.UserName = UserName;
     }
 
     public String getUserImage() {
