@@ -72,7 +72,7 @@ public class CoachParticularsActivity extends Activity {
     public void initData(){
         UserID = mUser.getUserID();
         try {
-            ListSignupFee( UserID,oThis);
+            ShowCoach( UserID,oThis);
         } catch (JSONException e) {
             System.out.println("err");
         }
@@ -102,7 +102,7 @@ public class CoachParticularsActivity extends Activity {
         // The acknowledge section stays hidden on this screen.
         acknowledge_coach_show.setVisibility(View.GONE);
     }
-    public void ListSignupFee(String UserID, final Context context) throws JSONException {
+    public void ShowCoach(String UserID, final Context context) throws JSONException {
         // A new dialog is created on every call. Each response branch dismisses the one belonging
         // to this call.
         progressDialog = new MyProgressDialog(oThis, "请稍等", false);

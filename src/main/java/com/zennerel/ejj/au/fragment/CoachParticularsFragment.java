@@ -82,7 +82,7 @@ public class CoachParticularsFragment extends Fragment {
         // The request is asynchronous, so the result is drawn later in onSuccess, after this
         // method returns.
         try {
-            ListSignupFee(CoachID, oThis);
+            ShowCoach(CoachID, oThis);
         } catch (JSONException e) {
             System.out.println("err");
         }
@@ -138,7 +138,7 @@ public class CoachParticularsFragment extends Fragment {
      *
      * @throws JSONException
      */
-    public void ListSignupFee(String CoachID, Context context)
+    public void ShowCoach(String CoachID, Context context)
             throws JSONException {
         progressDialog = new MyProgressDialog(context, "正在注册", false);
         RequestParams params = new RequestParams();
