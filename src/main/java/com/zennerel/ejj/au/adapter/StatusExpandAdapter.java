@@ -27,8 +27,6 @@ public class StatusExpandAdapter extends BaseExpandableListAdapter {
 	private LayoutInflater inflater = null;
 	private Context context;
 	private MUser muser;
-	//标记事件优先级
-	private boolean show_PD =false;
 	 // 自定义控件集合  
     private final class GroupViewHolder{  
         //序号
@@ -90,7 +88,7 @@ public class StatusExpandAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Children are never shown, so each row comes only from its group. A type "1" row sets show_PD
+	 * Children are never shown, so each row comes only from its group. A type "1" row reads show_PD
 	 * from the row before it: only right after a judge row ("0") whose step is done ("100") can this
 	 * row's button be used, so the result does not depend on the order in which rows are drawn.
 	 */
@@ -136,15 +134,13 @@ public class StatusExpandAdapter extends BaseExpandableListAdapter {
 			if(!oneList.get(groupPosition).getSjzClickType().equals("100")){
 				holder.sjzName0.setTextColor(context.getResources().getColor(R.color.gray));
 				holder.sjzDescribe0.setTextColor(context.getResources().getColor(R.color.gray));
-				show_PD=false;
-			}else {
-				show_PD=true;
 			}
 			break;
 		case "1"://信息
 			holder.sjzType1.setVisibility(View.VISIBLE);
 			// 紧接在已完成的判断行之后，这一步才可点，与行的绘制顺序无关
-			show_PD = groupPosition > 0 && oneList.get(groupPosition - 1).getSjzType().equals("0")
+			//标记事件优先级
+			boolean show_PD = groupPosition > 0 && oneList.get(groupPosition - 1).getSjzType().equals("0")
 					&& oneList.get(groupPosition - 1).getSjzClickType().equals("100");
 			holder.sjzName1.setText(oneList.get(groupPosition).getSjzName());
 			holder.sjzDescribe1.setText(oneList.get(groupPosition).getSjzDescribe());
@@ -161,7 +157,6 @@ public class StatusExpandAdapter extends BaseExpandableListAdapter {
 				if(oneList.get(groupPosition).getSjzClickType().equals("99")){
 						if(show_PD){
 							// Only the row right after a finished step gets a listener.
-							show_PD=false;
 							// The click handlers capture the previous step's ID from when this row
 							// was drawn.
 							String UpID=oneList.get(groupPosition).getSjzUpID();
@@ -210,7 +205,6 @@ public class StatusExpandAdapter extends BaseExpandableListAdapter {
 				}else{ //处理自己确认对应点击的事件
 					//获取上个步骤的ID；
 					if(show_PD){
-						show_PD=false;
 						String UpID=oneList.get(groupPosition).getSjzUpID();
 						holder.sjzDescribe1.setTextColor(context.getResources().getColor(R.color.gray));
 						holder.sjzName1.setTextColor(context.getResources().getColor(R.color.gray));
